@@ -1,0 +1,4 @@
+package com.selberio.android.connectivity;
+
+public final class R {
+}

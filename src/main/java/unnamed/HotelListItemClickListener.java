@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selberio.android.hotels.hotels.HotelDetailActivity;
+import com.selberio.android.hotels.hotels.HotelListActivity;
+
+public final class HotelListItemClickListener implements AdapterView.OnItemClickListener {
+    final HotelListActivity activity;
+
+    public HotelListItemClickListener(HotelListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens details for the tapped row; position i indexes activity.properties, so the list must
+     * show it in that order.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent = new Intent();
+        Context context = activity.getApplicationContext();
+        Class detailClass = HotelDetailActivity.class;
+        Intent detailIntent = intent.setClass(context, detailClass);
+        Bundle bundle = new Bundle();
+        // The code must be an integer string, otherwise parseInt throws NumberFormatException.
+        bundle.putInt("propertyId", Integer.parseInt(activity.properties.get(i).getCode()));
+        detailIntent.putExtras(bundle);
+        activity.startActivity(detailIntent);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.selberio.android.hotels.hotels.HotelActivity;
+import com.selberio.android.hotels.main.SplashActivity;
+
+public final class OpenHotelRunnable implements Runnable
+{
+	final SplashActivity activity;
+
+	public OpenHotelRunnable(SplashActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run()
+	{
+		Intent intent = new Intent().setClass(this.activity.getApplicationContext(), HotelActivity.class);
+
+		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: activities above an existing HotelActivity
+		// are cleared.
+		intent.addFlags(67108864);
+		this.activity.startActivity(intent);
+	}
+}

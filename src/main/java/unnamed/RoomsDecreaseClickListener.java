@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selberio.android.hotels.hotels.HotelRatesFragment;
+
+public final class RoomsDecreaseClickListener implements View.OnClickListener {
+    
+    final HotelRatesFragment fragment;
+    
+    public RoomsDecreaseClickListener(HotelRatesFragment fragment) {
+        this.fragment = fragment;
+    }
+    /**
+     * Clicks never take getChild1YearCount below 0. The label is redrawn from the counter after
+     * each change.
+     */
+    public final void onClick(View v)
+    {
+      if(HotelRatesFragment.getChild1YearCount(this.fragment)>0){
+    	  HotelRatesFragment.decrementChild1YearCount(this.fragment);
+    	  HotelRatesFragment.getChild1Label(this.fragment).setText(HotelRatesFragment.getChild1YearCount(this.fragment)+"");
+      }
+    }
+}
