@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.internetpowerhotel.android.marina.R;
 import com.selberio.android.connectivity.data.Package_Booking.Package_Booking_RS;
-import com.selberio.android.connectivity.request.HotelRequest$OnRequestCompleteListener;
+import com.selberio.android.connectivity.request.HotelRequest;
 import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.ReservationDetailActivity;
 import com.selberio.android.hotels.reservations.util.ReservationsHelper;
@@ -18,7 +18,7 @@ import com.selberio.android.hotels.reservations.util.ReservationsHelper;
  * itinerary locally and opens the detail screen. A request failure shows a generic alert. The
  * progress dialog is dismissed on every path.
  */
-public final class BookingCompleteListener implements HotelRequest$OnRequestCompleteListener
+public final class BookingCompleteListener implements HotelRequest.OnRequestCompleteListener
 {
 	final ReservationActivity activity;
 	final ProgressDialog dialog;

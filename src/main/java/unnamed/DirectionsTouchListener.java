@@ -21,7 +21,7 @@ final class DirectionsTouchListener extends OnInfoWindowElemTouchListener {
 	}
 
 	@Override
-	protected final void onClickConfirmed(View v, Marker marker) {
+	public final void onClickConfirmed(View v, Marker marker) {
 		// Opens directions from the last known location to the marker
 		String uri = "http://maps.google.com/maps?saddr="+MapsFragment.getLastLocation(outer.mapsFragment).getLatitude()+","+MapsFragment.getLastLocation(outer.mapsFragment).getLongitude()+"&daddr="+marker.getPosition().latitude+","+marker.getPosition().longitude;  
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));

@@ -50,7 +50,7 @@ public final class HotelDetailResponseListener implements HotelRequest.OnRequest
         } else {
             // On failure the alert cannot be cancelled; its OK button finishes the activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertDialog alertDialog = builder.setMessage(activity.context.getString(R.string.hotel_description_error)).setTitle(activity.context.getString(R.string.alert)).setCancelable(false).setNeutralButton(activity.context.getString(R.string.ok), new HotelDetailErrorDismissListener(this)).create();
+            AlertDialog alertDialog = builder.setMessage(context.getString(R.string.hotel_description_error)).setTitle(context.getString(R.string.alert)).setCancelable(false).setNeutralButton(context.getString(R.string.ok), new HotelDetailErrorDismissListener(this)).create();
             alertDialog.show();
             dialog.dismiss();
         }

@@ -22,7 +22,7 @@ public final class HotelTabListener implements ActionBar.TabListener {
     @Override
     public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction) {
         // Tab position drives the pager page, so tabs and pages must share one order.
-        activity.viewPager.setCurrentItem(tab.getPosition());
+        activity.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override

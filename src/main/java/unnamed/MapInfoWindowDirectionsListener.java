@@ -25,7 +25,7 @@ public final class MapInfoWindowDirectionsListener extends OnInfoWindowElemTouch
      * null.
      */
     @Override
-    protected final void onClickConfirmed(View view, Marker marker) {
+    public final void onClickConfirmed(View view, Marker marker) {
         // saddr is the start, daddr the destination.
         StringBuilder builder = (new StringBuilder("http://maps.google.com/maps?saddr=")).append(location.getLatitude()).append(",").append(location.getLongitude());
         String s = "&daddr=";

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import com.internetpowerhotel.android.marina.R;
 import com.selberio.android.connectivity.data.Hotel_HOC_RS.HotelHOCRSContainer;
 import com.selberio.android.connectivity.data.Rates;
-import com.selberio.android.connectivity.request.HotelRequest$OnRequestCompleteListener;
+import com.selberio.android.connectivity.request.HotelRequest;
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 import com.selberio.android.hotels.hotels.util.RateAdapter;
 
 import java.util.ArrayList;
 
-public final class RatesRequestCompleteListener implements HotelRequest$OnRequestCompleteListener {
+public final class RatesRequestCompleteListener implements HotelRequest.OnRequestCompleteListener {
 
 	final HotelRatesFragment fragment;
 	final ListView listView;

@@ -13,7 +13,7 @@ import com.selberio.android.connectivity.data.Hotel_HOC_RS.PriceData;
 import com.selberio.android.connectivity.data.Hotel_HOC_RS.RatePlanData;
 import com.selberio.android.connectivity.data.Hotel_HOD_RS.HotelHODRSContainer;
 import com.selberio.android.connectivity.data.Hotel_HOD_RS.PropertyData;
-import com.selberio.android.connectivity.request.HotelRequest$OnRequestCompleteListener;
+import com.selberio.android.connectivity.request.HotelRequest;
 import com.selberio.android.hotels.reservations.ReservationActivity;
 
 import java.text.DecimalFormat;
@@ -27,7 +27,7 @@ import java.util.Date;
  * guest counts, nightly prices and tax totals. On error it does nothing.
  */
 public final class ReservationLoadListener
-  implements HotelRequest$OnRequestCompleteListener
+  implements HotelRequest.OnRequestCompleteListener
 {
   final ReservationActivity activity;
   final Bundle bundle;

@@ -3,13 +3,13 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-import com.sothree.slidinguppanel.SlidingUpPanelLayout$PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
 /**
  * Only a collapse of the panel does real work here; the other callbacks just log.
  */
-public final class RoomsPanelSlideListener implements SlidingUpPanelLayout$PanelSlideListener {
+public final class RoomsPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
     
     final HotelRatesFragment fragment;
     

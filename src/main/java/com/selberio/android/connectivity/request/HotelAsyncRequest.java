@@ -17,12 +17,12 @@ public class HotelAsyncRequest extends AsyncTask<Void, Void, Void> {
 	Object result;
 	boolean failed;
 	HashMap<String, String> params;
-	HotelRequest$OnRequestCompleteListener listener;
-	HotelRequest$RunInBackgroundListener backgroundListener;
+	HotelRequest.OnRequestCompleteListener listener;
+	HotelRequest.RunInBackgroundListener backgroundListener;
 
 	public HotelAsyncRequest(Map<String, String> args, final String URL,
-			final HotelRequest$OnRequestCompleteListener callback,
-			HotelRequest$RunInBackgroundListener runInBackground) {
+			final HotelRequest.OnRequestCompleteListener callback,
+			HotelRequest.RunInBackgroundListener runInBackground) {
 		
 		params = new HashMap<String, String>(args);
 		this.url = URL;

@@ -44,7 +44,7 @@ public class HotelRequest {
 	}
 
 	public static void GetHotelCorporate(int idcorporate, int idlanguage,
-			HotelRequest$OnRequestCompleteListener listener) {
+			HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 		String fileName = "GetHotelCorporate_"+Integer.toString(idcorporate)+"_"+Integer.toString(idlanguage)+".json";
 		File file = _FileCache.getFile(fileName);
@@ -59,7 +59,7 @@ public class HotelRequest {
 	}
 	
 	public static void GetCompleteHotelDescription(String propertyNumber, String language, String currencyCode, 
-			HotelRequest$OnRequestCompleteListener listener) {
+			HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 		String fileName = "GetCompleteHotelDescription_"+propertyNumber+"_"+language+"_"+currencyCode+".json";
 		File file = _FileCache.getFile(fileName);
@@ -73,7 +73,7 @@ public class HotelRequest {
 		}
 	}
 
-	public static void GetHotelAvailability(HotelRequest$OnRequestCompleteListener listener) {
+	public static void GetHotelAvailability(HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 		requestParams.put("JsonRQ", hotelXML.BuildXMLHotelAvailability());
 		new HotelAsyncRequest(requestParams, serverInfo.wsURL, listener,
@@ -87,7 +87,7 @@ public class HotelRequest {
 			String idportal, String ServiceProvider, String Nights,
 			int[] Adults, int[] Childrens, String propertyNumber,
 			String chainCode, String NumberRoms, boolean notUsingGoogle,
-			HotelRequest$OnRequestCompleteListener listener) {
+			HotelRequest.OnRequestCompleteListener listener) {
 
 		hotelXML = new HotelXMLRequest();
 		hotelXML.ArrivalDate = ArrivalDate;
@@ -139,7 +139,7 @@ public class HotelRequest {
 		} 		
 	}
 
-	public static void GetRules(HotelRequest$OnRequestCompleteListener listener) {
+	public static void GetRules(HotelRequest.OnRequestCompleteListener listener) {
 
 		hotelXML = new HotelXMLRequest();
 		requestParams.put("JsonRQ", hotelXML.BuildXMLRules());
@@ -148,7 +148,7 @@ public class HotelRequest {
 	}
 
 	public static void DoCancel(String ItineraryNumber,
-			HotelRequest$OnRequestCompleteListener listener) {
+			HotelRequest.OnRequestCompleteListener listener) {
 
 		hotelXML = new HotelXMLRequest();
 		hotelXML.ItineraryNumber = ItineraryNumber;
@@ -159,7 +159,7 @@ public class HotelRequest {
 
 	public static void GetReservation(String ItineraryNumber,
 			String customerLastName, String Language,
-			HotelRequest$OnRequestCompleteListener listener) {
+			HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 		requestParams.put("JsonRQ", hotelXML.BuildXMLDisplayReservation(
 				ItineraryNumber, customerLastName, Language));
@@ -179,7 +179,7 @@ public class HotelRequest {
 			String Statenamestr, String Country, String RoomsDescription,
 			String Total, String RealTotal, String CurrencyCode, String altTaxes,
 			String taxes, String TaxIncluded, String RoomName, String GuarDep,
-			String Address, String ZipCode, HotelRequest$OnRequestCompleteListener listener) {
+			String Address, String ZipCode, HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 
 		hotelXML.ArrivalDate = ArrivalDate;
@@ -223,5 +223,13 @@ public class HotelRequest {
 
 		new HotelAsyncRequest(requestParams, serverInfo.wsURL, listener,
 				new ReservationLogListener()).execute();
+	}
+
+	public interface OnRequestCompleteListener {
+		void onRequestComplete(boolean Failed, Object result);
+	}
+
+	public interface RunInBackgroundListener {
+		Object RunInBackground(String result);
 	}
 }

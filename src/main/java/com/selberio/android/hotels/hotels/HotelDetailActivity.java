@@ -33,7 +33,7 @@ import unnamed.FadeInImageCallback;
 
 /**
  * Hotel detail screen with five tabs. Data is fetched asynchronously by the "propertyId" extra.
- * The response listener stores it through setContainer and fills the header through UpdateHeader.
+ * The response listener stores it through setHotelContainer and fills the header through UpdateHeader.
  */
 public class HotelDetailActivity extends SherlockFragmentActivity implements ActionBar.TabListener {
 
@@ -51,12 +51,12 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
         return instance.gson;
     }
 
-    public static HotelHODRSContainer setContainer(HotelDetailActivity instance, HotelHODRSContainer container){
+    public static HotelHODRSContainer setHotelContainer(HotelDetailActivity instance, HotelHODRSContainer container){
         instance.container = container;
         return container;
     }
 
-    public static HotelHODRSContainer getContainer(HotelDetailActivity instance){
+    public static HotelHODRSContainer getHotelContainer(HotelDetailActivity instance){
         return instance.container;
     }
 

@@ -35,20 +35,21 @@ public class HotelListFragment extends SherlockFragment {
     private HotelCorporateContainer container;
     private Gson gson;
     private HotelAdapter adapter;
+    private int corporateId;
 
     /**
      * These static accessors let the listener classes reach private fields.
      */
-    public static View getRootView(HotelListFragment instance){
+    public static View getLayoutView(HotelListFragment instance){
         return instance.rootView;
     }
 
-    public static HotelCorporateContainer setContainer(HotelListFragment instance, HotelCorporateContainer container){
+    public static HotelCorporateContainer setCorporateContainer(HotelListFragment instance, HotelCorporateContainer container){
         instance.container = container;
         return container;
     }
 
-    public static HotelAdapter setAdapter(HotelListFragment instance, HotelAdapter adapter){
+    public static HotelAdapter setHotelAdapter(HotelListFragment instance, HotelAdapter adapter){
         instance.adapter = adapter;
         return adapter;
     }
@@ -70,12 +71,17 @@ public class HotelListFragment extends SherlockFragment {
         return instance.gson;
     }
 
-    public static HotelCorporateContainer getContainer(HotelListFragment instance){
+    public static HotelCorporateContainer getCorporateContainer(HotelListFragment instance){
         return instance.container;
     }
 
-    public static HotelAdapter getAdapter(HotelListFragment instance){
+    public static HotelAdapter getHotelAdapter(HotelListFragment instance){
         return instance.adapter;
+    }
+
+    public static int setCorporateId(HotelListFragment instance, int corporateId){
+        instance.corporateId = corporateId;
+        return corporateId;
     }
 
     @Override

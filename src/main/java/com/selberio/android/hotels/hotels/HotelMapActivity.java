@@ -99,7 +99,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 	}
 
 
-	public static OnInfoWindowElemTouchListener getDirectionsTouchListener(
+	public static OnInfoWindowElemTouchListener getInfoButtonListener(
 			HotelMapActivity a) {
 		return a.directionsTouchListener;
 	}
@@ -109,16 +109,16 @@ public class HotelMapActivity extends SherlockFragmentActivity
 		return a.infoWindowView;
 	}
 
-	/** Indicate when the info window of the marker has been shown **/
-	public static boolean markInfoWindowShown(HotelMapActivity a)
+	/** Indicate when the info window button of the marker has been clicked **/
+	public static boolean markInfoButtonClicked(HotelMapActivity a)
 	{
 		// Always sets the flag and returns true. The flag is cleared again only in onResume.
 		a.infoWindowShown = true;
 		return a.infoWindowShown;
 	}
 
-	/** Has the info window been shown? **/
-	public static boolean isInfoWindowShown(HotelMapActivity a)
+	/** Has the info window button been clicked? **/
+	public static boolean wasInfoButtonClicked(HotelMapActivity a)
 	{
 		return a.infoWindowShown;
 	}

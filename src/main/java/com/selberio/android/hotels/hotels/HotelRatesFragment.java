@@ -94,6 +94,287 @@ public class HotelRatesFragment extends SherlockFragment {
 	private int room1Adults = 0, room2Adults = 0, room1Children = 0, room2Children = 0;
 	private int groupType = 0; // set from Global.IsSevillaGrup(): 1 if true, otherwise 2
 
+	/**
+	 * These static accessors let the listener classes reach private fields.
+	 */
+	public static Gson getGson(HotelRatesFragment instance){
+		return instance.gson;
+	}
+
+	public static HotelHOCRSContainer getHotelContainer(HotelRatesFragment instance){
+		return instance.hotelContainer;
+	}
+
+	public static HotelHOCRSContainer setHotelContainer(HotelRatesFragment instance, HotelHOCRSContainer hotelContainer){
+		instance.hotelContainer = hotelContainer;
+		return hotelContainer;
+	}
+
+	public static String getCheckInDate(HotelRatesFragment instance){
+		return instance.checkInDate;
+	}
+
+	public static String setCheckInDate(HotelRatesFragment instance, String checkInDate){
+		instance.checkInDate = checkInDate;
+		return checkInDate;
+	}
+
+	public static String getCheckOutDate(HotelRatesFragment instance){
+		return instance.checkOutDate;
+	}
+
+	public static String setCheckOutDate(HotelRatesFragment instance, String checkOutDate){
+		instance.checkOutDate = checkOutDate;
+		return checkOutDate;
+	}
+
+	public static int[] getAdultsPerRoom(HotelRatesFragment instance){
+		return instance.adultsPerRoom;
+	}
+
+	public static int[] setAdultsPerRoom(HotelRatesFragment instance, int[] adultsPerRoom){
+		instance.adultsPerRoom = adultsPerRoom;
+		return adultsPerRoom;
+	}
+
+	public static String getRoomCount(HotelRatesFragment instance){
+		return instance.roomCount;
+	}
+
+	public static String setRoomCount(HotelRatesFragment instance, String roomCount){
+		instance.roomCount = roomCount;
+		return roomCount;
+	}
+
+	public static int[] getChildrenPerRoom(HotelRatesFragment instance){
+		return instance.childrenPerRoom;
+	}
+
+	public static int[] setChildrenPerRoom(HotelRatesFragment instance, int[] childrenPerRoom){
+		instance.childrenPerRoom = childrenPerRoom;
+		return childrenPerRoom;
+	}
+
+	public static String getCurrentDate(HotelRatesFragment instance){
+		return instance.todayDate;
+	}
+
+	public static int getNumRooms(HotelRatesFragment instance){
+		return instance.numRooms;
+	}
+
+	public static void incrementNumRooms(HotelRatesFragment instance){
+		instance.numRooms++;
+	}
+
+	public static void decrementNumRooms(HotelRatesFragment instance){
+		instance.numRooms--;
+	}
+
+	public static int getAdults(HotelRatesFragment instance){
+		return instance.adults;
+	}
+
+	public static void incrementAdults(HotelRatesFragment instance){
+		instance.adults++;
+	}
+
+	public static void decrementAdults(HotelRatesFragment instance){
+		instance.adults--;
+	}
+
+	public static void resetAdults(HotelRatesFragment instance){
+		instance.adults = 0;
+	}
+
+	public static int getChildren(HotelRatesFragment instance){
+		return instance.children;
+	}
+
+	public static void incrementChildren(HotelRatesFragment instance){
+		instance.children++;
+	}
+
+	public static void decrementChildren(HotelRatesFragment instance){
+		instance.children--;
+	}
+
+	public static void resetChildren(HotelRatesFragment instance){
+		instance.children = 0;
+	}
+
+	public static int getChild1YearCount(HotelRatesFragment instance){
+		return instance.child1YearCount;
+	}
+
+	public static void incrementChild1YearCount(HotelRatesFragment instance){
+		instance.child1YearCount++;
+	}
+
+	public static void decrementChild1YearCount(HotelRatesFragment instance){
+		instance.child1YearCount--;
+	}
+
+	public static void resetChild1YearCount(HotelRatesFragment instance){
+		instance.child1YearCount = 0;
+	}
+
+	public static int getChild2YearCount(HotelRatesFragment instance){
+		return instance.child2YearCount;
+	}
+
+	public static void incrementChild2YearCount(HotelRatesFragment instance){
+		instance.child2YearCount++;
+	}
+
+	public static void decrementChild2YearCount(HotelRatesFragment instance){
+		instance.child2YearCount--;
+	}
+
+	public static void resetChild2YearCount(HotelRatesFragment instance){
+		instance.child2YearCount = 0;
+	}
+
+	public static int getRoom1Adults(HotelRatesFragment instance){
+		return instance.room1Adults;
+	}
+
+	public static void incrementRoom1Adults(HotelRatesFragment instance){
+		instance.room1Adults++;
+	}
+
+	public static void decrementRoom1Adults(HotelRatesFragment instance){
+		instance.room1Adults--;
+	}
+
+	public static void resetRoom1Adults(HotelRatesFragment instance){
+		instance.room1Adults = 0;
+	}
+
+	public static int getRoom2Adults(HotelRatesFragment instance){
+		return instance.room2Adults;
+	}
+
+	public static void incrementRoom2Adults(HotelRatesFragment instance){
+		instance.room2Adults++;
+	}
+
+	public static void decrementRoom2Adults(HotelRatesFragment instance){
+		instance.room2Adults--;
+	}
+
+	public static void resetRoom2Adults(HotelRatesFragment instance){
+		instance.room2Adults = 0;
+	}
+
+	public static int getRoom1Children(HotelRatesFragment instance){
+		return instance.room1Children;
+	}
+
+	public static void incrementRoom1Children(HotelRatesFragment instance){
+		instance.room1Children++;
+	}
+
+	public static void decrementRoom1Children(HotelRatesFragment instance){
+		instance.room1Children--;
+	}
+
+	public static void resetRoom1Children(HotelRatesFragment instance){
+		instance.room1Children = 0;
+	}
+
+	public static int getRoom2Children(HotelRatesFragment instance){
+		return instance.room2Children;
+	}
+
+	public static void incrementRoom2Children(HotelRatesFragment instance){
+		instance.room2Children++;
+	}
+
+	public static void decrementRoom2Children(HotelRatesFragment instance){
+		instance.room2Children--;
+	}
+
+	public static void resetRoom2Children(HotelRatesFragment instance){
+		instance.room2Children = 0;
+	}
+
+	public static int getGroupType(HotelRatesFragment instance){
+		return instance.groupType;
+	}
+
+	public static void reloadRates(HotelRatesFragment instance){
+		instance.loadRates();
+	}
+
+	public static TextView getNumRoomsLabel(HotelRatesFragment instance){
+		return instance.numRoomsLabel;
+	}
+
+	public static LinearLayout getRoom1Layout(HotelRatesFragment instance){
+		return instance.room1Layout;
+	}
+
+	public static TextView getNumAdultLabel(HotelRatesFragment instance){
+		return instance.numAdultLabel;
+	}
+
+	public static TextView getNumChildLabel(HotelRatesFragment instance){
+		return instance.numChildLabel;
+	}
+
+	public static LinearLayout getOldersRoom1Layout(HotelRatesFragment instance){
+		return instance.oldersRoom1Layout;
+	}
+
+	public static TextView getEdad1Label(HotelRatesFragment instance){
+		return instance.edad1Label;
+	}
+
+	public static TextView getChild1Label(HotelRatesFragment instance){
+		return instance.child1Label;
+	}
+
+	public static TextView getYearChild1Label(HotelRatesFragment instance){
+		return instance.yearChild1Label;
+	}
+
+	public static LinearLayout getChild2Room1Layout(HotelRatesFragment instance){
+		return instance.child2Room1Layout;
+	}
+
+	public static TextView getYearChild2Label(HotelRatesFragment instance){
+		return instance.yearChild2Label;
+	}
+
+	public static LinearLayout getRoom2Layout(HotelRatesFragment instance){
+		return instance.room2Layout;
+	}
+
+	public static TextView getNumAdult2Label(HotelRatesFragment instance){
+		return instance.numAdult2Label;
+	}
+
+	public static TextView getNumChild2Label(HotelRatesFragment instance){
+		return instance.numChild2Label;
+	}
+
+	public static LinearLayout getOldersRoom2Layout(HotelRatesFragment instance){
+		return instance.oldersRoom2Layout;
+	}
+
+	public static TextView getEdad12Label(HotelRatesFragment instance){
+		return instance.edad12Label;
+	}
+
+	public static LinearLayout getChild2Room2Layout(HotelRatesFragment instance){
+		return instance.child2Room2Layout;
+	}
+
+	public static TextView getYearChild22Label(HotelRatesFragment instance){
+		return instance.yearChild22Label;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

@@ -114,6 +114,158 @@ public class ReservationActivity extends SherlockActivity {
 
     ActionBar actionBar;
 
+    /**
+     * These static accessors let the listener classes reach private fields.
+     */
+    public static Gson getGson(ReservationActivity instance){
+        return instance.gson;
+    }
+
+    public static Package_Booking_RS setBookingContainer(ReservationActivity instance, Package_Booking_RS bookingResponse){
+        instance.bookingResponse = bookingResponse;
+        return bookingResponse;
+    }
+
+    public static Package_Booking_RS getBookingContainer(ReservationActivity instance){
+        return instance.bookingResponse;
+    }
+
+    public static HotelHODRSContainer setHodContainer(ReservationActivity instance, HotelHODRSContainer hodResponse){
+        instance.hodResponse = hodResponse;
+        return hodResponse;
+    }
+
+    public static HotelHODRSContainer getHodContainer(ReservationActivity instance){
+        return instance.hodResponse;
+    }
+
+    public static HotelHOCRSContainer setHocContainer(ReservationActivity instance, HotelHOCRSContainer hocResponse){
+        instance.hocResponse = hocResponse;
+        return hocResponse;
+    }
+
+    public static HotelHOCRSContainer getHocContainer(ReservationActivity instance){
+        return instance.hocResponse;
+    }
+
+    public static TextView getNameView(ReservationActivity instance){
+        return instance.hotelNameView;
+    }
+
+    public static TextView getAddressView(ReservationActivity instance){
+        return instance.hotelAddressView;
+    }
+
+    public static TextView getArrivalView(ReservationActivity instance){
+        return instance.arrivalView;
+    }
+
+    public static TextView getDepartureView(ReservationActivity instance){
+        return instance.departureView;
+    }
+
+    public static TextView getAdultCountsView(ReservationActivity instance){
+        return instance.adultsView;
+    }
+
+    public static TextView getChildCountsView(ReservationActivity instance){
+        return instance.childrenView;
+    }
+
+    public static int[] getAdultCounts(ReservationActivity instance){
+        return instance.numberAdults;
+    }
+
+    public static int[] getChildCounts(ReservationActivity instance){
+        return instance.numberChildren;
+    }
+
+    public static TextView getRoomsView(ReservationActivity instance){
+        return instance.roomsView;
+    }
+
+    public static TextView getRoomTypeView(ReservationActivity instance){
+        return instance.roomTypeView;
+    }
+
+    public static TextView getPlanNameView(ReservationActivity instance){
+        return instance.rateDescriptionView;
+    }
+
+    public static TextView getStayAmountView(ReservationActivity instance){
+        return instance.subtotalView;
+    }
+
+    public static TextView getTaxView(ReservationActivity instance){
+        return instance.taxesView;
+    }
+
+    public static TextView getTotalView(ReservationActivity instance){
+        return instance.totalView;
+    }
+
+    public static TextView getOriginalTotalView(ReservationActivity instance){
+        return instance.currencyAlertView;
+    }
+
+    public static int getPriceRowIndex(ReservationActivity instance){
+        return instance.selectionCount;
+    }
+
+    public static void incrementPriceRowIndex(ReservationActivity instance){
+        instance.selectionCount++;
+    }
+
+    public static float setTaxAmount(ReservationActivity instance, float totalAmount){
+        instance.totalAmount = totalAmount;
+        return totalAmount;
+    }
+
+    public static float getTaxAmount(ReservationActivity instance){
+        return instance.totalAmount;
+    }
+
+    public static EditText getFirstRequiredField(ReservationActivity instance){
+        return instance.firstNameField;
+    }
+
+    public static EditText getSecondRequiredField(ReservationActivity instance){
+        return instance.lastNameField;
+    }
+
+    public static EditText getEmailField(ReservationActivity instance){
+        return instance.emailField;
+    }
+
+    public static EditText getPhoneField(ReservationActivity instance){
+        return instance.phoneField;
+    }
+
+    public static EditText getCreditCardField(ReservationActivity instance){
+        return instance.cardNumberField;
+    }
+
+    public static EditText getThirdRequiredField(ReservationActivity instance){
+        return instance.cardCvvField;
+    }
+
+    public static EditText getFourthRequiredField(ReservationActivity instance){
+        return instance.addressField;
+    }
+
+    public static EditText getFifthRequiredField(ReservationActivity instance){
+        return instance.zipcodeField;
+    }
+
+    public static void submitReservation(ReservationActivity instance){
+        instance.submitReservation();
+    }
+
+    public static void finishRateDisplay(ReservationActivity instance){
+        instance.initFormFields();
+        instance.loaded = true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

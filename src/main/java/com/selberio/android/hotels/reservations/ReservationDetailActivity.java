@@ -45,6 +45,35 @@ public class ReservationDetailActivity extends SherlockFragmentActivity {
 
     ActionBar actionBar;
 
+    /**
+     * These static accessors let the listener classes reach private fields.
+     */
+    public static Gson getGson(ReservationDetailActivity instance){
+        return instance.gson;
+    }
+
+    public static HotelDisplayRSContainer setDisplayResponse(ReservationDetailActivity instance, HotelDisplayRSContainer displayResponse){
+        instance.displayResponse = displayResponse;
+        return displayResponse;
+    }
+
+    public static HotelDisplayRSContainer getDisplayResponse(ReservationDetailActivity instance){
+        return instance.displayResponse;
+    }
+
+    public static HotelCancelRSContainer setCancelResponse(ReservationDetailActivity instance, HotelCancelRSContainer cancelResponse){
+        instance.cancelResponse = cancelResponse;
+        return cancelResponse;
+    }
+
+    public static HotelCancelRSContainer getCancelResponse(ReservationDetailActivity instance){
+        return instance.cancelResponse;
+    }
+
+    public static void onDetailClick(ReservationDetailActivity instance){
+        instance.showCancelConfirmation();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,7 +41,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 	}
 	
 	//Marks that the application must restart when leaving the settings
-	public static boolean requireRestart(SettingsActivity activity) {
+	public static boolean markRestartRequired(SettingsActivity activity) {
 		activity.restartRequired = true;
 		return true;
 	}
@@ -50,7 +50,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 	 * Lets a listener leave with the default back behaviour, skipping the restart check in
 	 * onBackPressed.
 	 */
-	public static void superBackPressed(SettingsActivity activity) {
+	public static void invokeSuperBackPressed(SettingsActivity activity) {
 		activity.superOnBackPressed();
 	}
 	

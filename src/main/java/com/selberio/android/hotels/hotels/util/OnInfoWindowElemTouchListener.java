@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.Marker;
 
+import unnamed.ConfirmClickRunnable;
+
 /**
  * Turns touches forwarded into an info window into clicks on one of its views. The window is drawn
  * as a static image, so changes only appear after showInfoWindow redraws it.
@@ -38,6 +40,21 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
 
     public void setMarker(Marker marker) {
         this.marker = marker;
+    }
+
+    /**
+     * These static accessors let the listener classes reach private fields.
+     */
+    public static boolean resetState(OnInfoWindowElemTouchListener instance){
+        return instance.unhighlight();
+    }
+
+    public static View getView(OnInfoWindowElemTouchListener instance){
+        return instance.view;
+    }
+
+    public static Marker getMarker(OnInfoWindowElemTouchListener instance){
+        return instance.marker;
     }
 
     @Override
@@ -96,15 +113,8 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
         return ret;
     }
 
-    private final Runnable resetRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // A press cancelled earlier by an out-of-bounds touch makes unhighlight return false,
-            // so no click fires.
-            if (unhighlight()) {
-                onClickConfirmed(view, marker);
-            }
-        }
-    };
+    // A press cancelled earlier by an out-of-bounds touch makes unhighlight return false,
+    // so no click fires.
+    private final Runnable resetRunnable = new ConfirmClickRunnable(this);
 
 }

@@ -44,6 +44,13 @@ public class RoomAdapter extends ArrayAdapter<RoomData> {
     }
 
     /**
+     * These static accessors let the listener classes reach private fields.
+     */
+    public static Context contextOf(RoomAdapter instance){
+        return instance.context;
+    }
+
+    /**
      * Inflate and load the UI views to populate from a Room item
      */
     @Override

@@ -1,0 +1,4 @@
+package com.selberio.android.connectivity.data.Hotel_HOC_RS;
+
+public class RoomData {
+}

@@ -1,5 +1,0 @@
-package com.selberio.android.connectivity.request;
-
-public interface HotelRequest$RunInBackgroundListener {
-	Object RunInBackground(String result);
-}
