@@ -42,6 +42,6 @@ final class RateItemClickListener implements AdapterView.OnItemClickListener {
 		b.putString("planCode", ((Rates)rates.get(position)).getRatePlanData().getPlanCode());
 		b.putString("roomType", ((Rates)rates.get(position)).getRoomTypeData().getRoomName());
 		intent.putExtras(b);
-		owner.fragment.startActivityForResult(intent, 0);
+		owner.fragment.getActivity().startActivityForResult(intent, 0);
 	}
 }

@@ -33,7 +33,7 @@ public final class RoomsPanelCollapseClickListener implements View.OnClickListen
     		  HotelRatesFragment.getNumAdultLabel(this.fragment).setText("0");
     		  HotelRatesFragment.getNumChildLabel(this.fragment).setText("0");
     		  HotelRatesFragment.getChild1Label(this.fragment).setText("0");
-    		  HotelRatesFragment.getYearChild1Label(this.fragment).setText("0");
+    		  HotelRatesFragment.getYearChild2Label(this.fragment).setText("0");
     	  }else if(HotelRatesFragment.getNumRooms(this.fragment)==1){
     		  HotelRatesFragment.getNumRoomsLabel(this.fragment).setText(HotelRatesFragment.getNumRooms(this.fragment)+"");
     		  HotelRatesFragment.getRoom1Layout(this.fragment).setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class RoomsPanelCollapseClickListener implements View.OnClickListen
     		  HotelRatesFragment.getNumAdult2Label(this.fragment).setText("0");
     		  HotelRatesFragment.getNumChild2Label(this.fragment).setText("0");
     		  HotelRatesFragment.getYearChild22Label(this.fragment).setText("0");
-    		  HotelRatesFragment.getYearChild2Label(this.fragment).setText("0");
+    		  HotelRatesFragment.getYearChild1Label(this.fragment).setText("0");
     	  }
       }
     }

@@ -116,7 +116,7 @@ public class HotelRequest {
 						.execute();
 			}
 		} else {
-			String fileName = "GetCompleteAvailability_"+propertyNumber+"_"+ArrivalDate+"_"+DepartureDate+"_"+Language+"_"+CurrencyCode+"_"+idportal+".json";
+			String fileName = "GetCompleteAvailability_"+propertyNumber+"_"+ArrivalDate+"_"+DepartureDate+"_"+Language+"_"+CurrencyCode+"_"+idportal+"_"+NumberRoms+java.util.Arrays.toString(Adults)+java.util.Arrays.toString(Childrens)+".json";
 			File file = _FileCache.getFile(fileName);
 			//Si el archivo no existe, lo pido al servidor
 			if (!file.exists()) {

@@ -115,7 +115,7 @@ public class HotelXMLRequest {
 	// *** SPECIAL CHARACTERS ***
 	public String RemoveSpecialCharacters(String input){
 		String originalString   = "aaaeeeiiiooouuunAAAEEEIIIOOOUUUNcC";
-		String specialCharacter = "\u00e1\u00e0\u00e4\u00e9\u00e8\u00eb\u00ed\u00ec\u00ef\u00f3\u00f2\u00f6\u00fa\u00f9u\u00f1\u00c1\u00c0\u00c4\u00c9\u00c8\u00cb\u00cd\u00cc\u00cf\u00d3\u00d2\u00d6\u00da\u00d9\u00dc\u00d1\u00e7\u00c7";  
+		String specialCharacter = "\u00e1\u00e0\u00e4\u00e9\u00e8\u00eb\u00ed\u00ec\u00ef\u00f3\u00f2\u00f6\u00fa\u00f9\u00fc\u00f1\u00c1\u00c0\u00c4\u00c9\u00c8\u00cb\u00cd\u00cc\u00cf\u00d3\u00d2\u00d6\u00da\u00d9\u00dc\u00d1\u00e7\u00c7";  
 		String outString        = "";
 		try {
 			for (int x = 0; x < originalString.length();x++) 			{

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.HotelMapDirectionsTouchListener;
 import unnamed.HotelMapInfoWindowAdapter;
 import unnamed.HotelMapBoundsCameraListener;
 import unnamed.MapInfoWindowDirectionsListener;
@@ -194,7 +193,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 					snippetView = ((TextView)infoWindowView.findViewById(R.id.snippet));
 		
 					// Create a custom touch listener for the button
-					directionsTouchListener = new HotelMapDirectionsTouchListener(
+					directionsTouchListener = new MapInfoWindowDirectionsListener(
 							this,
 							directionsButton, 
 							getResources().getDrawable(android.R.color.white), 

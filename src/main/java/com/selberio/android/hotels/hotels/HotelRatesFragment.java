@@ -332,11 +332,11 @@ public class HotelRatesFragment extends SherlockFragment {
 	}
 
 	public static TextView getChild1Label(HotelRatesFragment instance){
-		return instance.child1Label;
+		return instance.yearChild1Label;
 	}
 
 	public static TextView getYearChild1Label(HotelRatesFragment instance){
-		return instance.yearChild1Label;
+		return instance.yearChild12Label;
 	}
 
 	public static LinearLayout getChild2Room1Layout(HotelRatesFragment instance){

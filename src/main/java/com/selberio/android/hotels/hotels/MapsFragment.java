@@ -150,10 +150,9 @@ public class MapsFragment extends SherlockFragment {
         return instance.listLoaded;
     }
 
-    /** Converts density-independent pixels to pixels, as HotelMapActivity does **/
+    /** Converts density-independent pixels to pixels **/
     public static int getPixelsFromDp(Context context, float dp) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * scale + 0.5f);
+        return HotelMapActivity.getPixelsFromDp(context, dp);
     }
 
     /** Asks the corporate hotels again; MapsDataLoadListener puts them on the map **/

@@ -164,9 +164,7 @@ public class HotelHOCRSContainer {
                     for (PriceData priceData : ratePlanData.getPrice()) {
                         float total = Float.parseFloat(priceData.getAltTotal());
                         float discountedTotal = Float.parseFloat(priceData.getAltTotal2());
-                        // The test is against the stored value, which may be a discount. After
-                        // (100, 80), a later (90, 85) loses because 90 is not below 80.
-                        if (total < lowestRate) {
+                        if ((total - discountedTotal > 0.0f ? discountedTotal : total) < lowestRate) {
                             // The discounted total counts only when it is below the regular total
                             lowestRate = total - discountedTotal > 0.0f ? discountedTotal : total;
                             // Follows the winning price, so lowestCurrency names the currency of

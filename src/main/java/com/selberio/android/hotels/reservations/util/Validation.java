@@ -30,7 +30,7 @@ public class Validation {
 
     public static boolean isCreditCardNumber(EditText editText, boolean required) {
         // Card number patterns by issuer prefix
-        return isValid(editText, "(((6011)|(4\\d{3})|(5[1-5]\\d{2}))[ -]?(\\d{4}[ -]?){3})|((3[4|7]\\d{2}|2014|2149|2131|1800)([ -]?)\\d{6}\\2\\d{5})", creditCardMessage, required);
+        return isValid(editText, "(((6011)|(4\\d{3})|(5[1-5]\\d{2}))[ -]?(\\d{4}[ -]?){3})|((3[4|7]\\d{2}|2014|2149|2131|1800)([ -]?)\\d{6}\\9\\d{5})", creditCardMessage, required);
     }
 
     /**
