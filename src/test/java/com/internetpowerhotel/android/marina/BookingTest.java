@@ -207,7 +207,7 @@ public class BookingTest {
 
         active.performItemClick(null, 1, 1);
         assertEquals("500103", shadowOf(home).getNextStartedActivity().getStringExtra("ReservationNumber"));
-        ((TabHost) tabs).setCurrentTab(1);  // the host's TabHost keeps its tabs off the widget
+        ((TabHost) tabs).getTabWidget().getChildTabViewAt(1).performClick();
         assertEquals("tabCanceladas", ((TabHost) tabs).getCurrentTabTag());
         cancelled.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();

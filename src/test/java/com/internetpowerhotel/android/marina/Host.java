@@ -6,8 +6,11 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.concurrent.Callable;
 
@@ -17,6 +20,16 @@ import stub.CryptoProvider;
 /** The host's part, for the start and the tests: the platform's "Crypto" provider, the booking-server
  *  stand-in, a device whose GPS is on with a fix, and a main loop run until the app's requests answer. */
 public final class Host {
+
+    /** Robolectric's own TabHost shadow keeps the tabs in a list and shows no tab strip; these two
+     *  (named in robolectric.properties) let the framework's TabHost run, as on a device. */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
 
     public static void start(boolean gpsOn) {
         CryptoProvider.install();

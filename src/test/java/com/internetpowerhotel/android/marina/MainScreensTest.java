@@ -51,10 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,17 +68,7 @@ import unnamed.HotelListResponseListener;
 
 /** Jobs J1-J6 (launch, main screen, hotel list, map tab, filtered list, hotel map) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainScreensTest.FrameworkTabHost.class, MainScreensTest.FrameworkTabSpec.class})
 public class MainScreensTest {
-
-    /** Robolectric's own TabHost shadow keeps the tabs in a list and shows no tab strip; this one lets the framework's TabHost run. */
-    @Implements(TabHost.class)
-    public static class FrameworkTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class FrameworkTabSpec {
-    }
 
     // ---- J1 launch ----
 
