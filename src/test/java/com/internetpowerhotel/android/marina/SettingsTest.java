@@ -18,6 +18,8 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selberio.android.connectivity.request.HotelRequest;
 import com.selberio.android.connectivity.request.HotelXMLRequest;
 import com.selberio.android.hotels.hotels.HotelActivity;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Jobs J14-J16 (settings and languages, request calls without screens, offers screen) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,7 +261,11 @@ public class SettingsTest {
         assertTrue(hotels, hotels.startsWith("{\"Hotel_Index_RS\"") && hotels.contains("\"Code\":\"101\"")
                 && hotels.contains("\"Code\":\"102\"") && !hotels.contains("\"Code\":\"103\""));
         assertEquals(false, got[2]);
-        assertTrue((String) got[3], ((String) got[3]).startsWith("{\"Hotel_Rules_RS\""));
+        // the default rules request: hotel 1978's plan D1KOFTA
+        JsonObject rules = JsonParser.parseString((String) got[3]).getAsJsonObject().getAsJsonObject("Hotel_Rules_RS").getAsJsonObject("Rules");
+        assertEquals(Arrays.asList("1978", "D1KOFTA", "Con desayuno", "Cancelación sin cargo hasta 2 días antes de la llegada."),
+                Arrays.asList(rules.get("PropertyNumber").getAsString(), rules.get("RateCode").getAsString(),
+                        rules.get("PlanName").getAsString(), rules.get("Cancellation").getAsString()));
     }
 
     /** The builders put their inputs in their XML: the language given (not the default es-MX), and names without accents. */
