@@ -316,7 +316,7 @@ public class BookingServer {
         return obj("Response", obj("ItineraryNumber", b.number));
     }
 
-    /** reqHotelDisplay, or with cancel reqHotelCancel of an active reservation. */
+    /** reqHotelDisplay (AltTotal the stay before tax, AltTaxes its tax), or with cancel reqHotelCancel of an active reservation. */
     static Object display(Element r, boolean cancel) {
         Booking b = bookings.get(t(r, "ConfirmNumber"));
         if (b == null) throw new Fault("601", "Reservation " + t(r, "ConfirmNumber") + " not found");
@@ -336,7 +336,7 @@ public class BookingServer {
                 "Reservation", obj("ConfirmNumber", b.number, "Status", b.status, "CXNumber", b.cx, "HotelName", s(h, "Name"),
                         "HotelAddress", s(h, "Address") + ", " + s(h, "City") + ", " + s(h, "State"),
                         "CheckInDate", b.in.format(DMY), "CheckOutDate", b.out.format(DMY), "RatePlanName", tx(rp[1], "Name", lang),
-                        "AltTotal", money(convert(b.total, s(h, "Currency"), alt)), "AltTaxes", money(convert(b.tax, s(h, "Currency"), alt)),
+                        "AltTotal", money(convert(b.total - b.tax, s(h, "Currency"), alt)), "AltTaxes", money(convert(b.tax, s(h, "Currency"), alt)),
                         "AltMoney", alt),
                 "Customer", obj("FirstName", b.first, "LastName", b.last, "Email", b.email, "PhoneHome", b.phone),
                 "Rooms", obj("Room", rooms)));

@@ -12,12 +12,12 @@ public final class AdultsDecreaseClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     /**
-     * Clicks never take getRoom1Adults below 0. getNumAdult2Label is redrawn from the counter
+     * Clicks never take getRoom1Adults below 1. getNumAdult2Label is redrawn from the counter
      * after each change.
      */
     public final void onClick(View v)
     {
-      if(HotelRatesFragment.getRoom1Adults(this.fragment)>0){
+      if(HotelRatesFragment.getRoom1Adults(this.fragment)>1){
     	  HotelRatesFragment.decrementRoom1Adults(this.fragment);
     	  HotelRatesFragment.getNumAdult2Label(this.fragment).setText(HotelRatesFragment.getRoom1Adults(this.fragment)+"");
       }

@@ -31,7 +31,9 @@ final class CancelReservationCallback implements OnRequestCompleteListener
     public final void onRequestComplete( boolean error, Object serializedObject )
     {
         // On success serializedObject must be the JSON string of a HotelCancelRSContainer. Request
-        // errors, and responses with neither an error nor a cancellation number, show no alert.
+        // errors, and responses with neither an error nor a cancellation number, show no alert;
+        // every path closes the progress dialog.
+        dialog.dismiss();
         if( !error )
         {
             ReservationDetailActivity.setCancelResponse(
@@ -58,7 +60,6 @@ final class CancelReservationCallback implements OnRequestCompleteListener
                             .setNeutralButton( outer.activity.resources.getString( R.string.ok ), new DismissErrorDialogListener( this ) );
                     AlertDialog alert = builder.create();
                     alert.show();
-                    dialog.dismiss();
                 }
                 else if( ReservationDetailActivity.getCancelResponse( outer.activity ).getHotel_Cancel_RS().getHotelCancel() != null
                                 && ReservationDetailActivity.getCancelResponse( outer.activity ).getHotel_Cancel_RS().getHotelCancel()
@@ -86,7 +87,6 @@ final class CancelReservationCallback implements OnRequestCompleteListener
                             .setNeutralButton( outer.activity.resources.getString( R.string.ok ), new FinishAfterCancelListener( this ) );
                     AlertDialog alert = builder.create();
                     alert.show();
-                    dialog.dismiss();
                 }
             }
         }

@@ -80,7 +80,8 @@ public final class ReservationDetailCallback implements OnRequestCompleteListene
     public final void onRequestComplete( boolean error, Object serializedObject )
     {
         // On success, serializedObject must be the JSON string of a HotelDisplayRSContainer, or
-        // the cast throws. A null parse result leaves every view unchanged.
+        // the cast throws. A null parse result leaves every view unchanged and closes the
+        // progress dialog.
         if( !error )
         {
             ReservationDetailActivity.setDisplayResponse(
@@ -169,7 +170,8 @@ public final class ReservationDetailCallback implements OnRequestCompleteListene
                 // Amounts arrive as strings; a non-numeric value makes parseDouble throw.
                 totalView.setText( decimalFormat.format( Double.parseDouble( reservation.getAltTotal() ) ) + reservation.getAltMoney() );
                 taxesView.setText( decimalFormat.format( Double.parseDouble( reservation.getAltTaxes() ) ) + reservation.getAltMoney() );
-                grandTotalView.setText( decimalFormat.format( Double.parseDouble( reservation.getAltTotal() ) ) + reservation.getAltMoney() );
+                grandTotalView.setText( decimalFormat.format( Double.parseDouble( reservation.getAltTotal() )
+                        + Double.parseDouble( reservation.getAltTaxes() ) ) + reservation.getAltMoney() );
                 phoneView.setText( customer.getPhoneHome() );
 
                 // getBoolean returns false when the flag is absent, so the alert appears only when
@@ -185,6 +187,10 @@ public final class ReservationDetailCallback implements OnRequestCompleteListene
                 }
 
                 // Dismissed last, after every view is filled and any alert is shown.
+                progressDialog.dismiss();
+            }
+            else
+            {
                 progressDialog.dismiss();
             }
         }

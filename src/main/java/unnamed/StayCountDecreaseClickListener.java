@@ -12,12 +12,11 @@ public final class StayCountDecreaseClickListener implements View.OnClickListene
         this.fragment = fragment;
     }
     /**
-     * Clicks never take getAdults below 0; a collapse of the panel then still sends one room with
-     * 0 adults.
+     * Clicks never take getAdults below 1, so a room is never searched with no adult.
      */
     public final void onClick(View v)
     {
-      if(HotelRatesFragment.getAdults(this.fragment)>0){
+      if(HotelRatesFragment.getAdults(this.fragment)>1){
     	  HotelRatesFragment.decrementAdults(this.fragment);
     	  HotelRatesFragment.getNumAdultLabel(this.fragment).setText(HotelRatesFragment.getAdults(this.fragment)+"");
       }

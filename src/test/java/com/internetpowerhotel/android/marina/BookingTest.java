@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -202,8 +205,8 @@ public class BookingTest {
         View tabs = active;
         while (!(tabs instanceof TabHost)) tabs = (View) tabs.getParent();
         ListView cancelled = (ListView) home.findViewById(R.id.listViewCanceladas);
-        assertEquals("500101 20300110 Marina Bahía|500103 20300415 Playa Caribe Resort", listed(active));
-        assertEquals("500102 20300301 Malecón Suites", listed(cancelled));
+        assertEquals("500101 Marina Bahía 20300110|500103 Playa Caribe Resort 20300415", listed(active));
+        assertEquals("500102 Malecón Suites 20300301", listed(cancelled));
 
         active.performItemClick(null, 1, 1);
         assertEquals("500103", shadowOf(home).getNextStartedActivity().getStringExtra("ReservationNumber"));
@@ -218,8 +221,8 @@ public class BookingTest {
         db.execSQL("UPDATE reservations SET status = ? WHERE confirm_number = ?", new Object[] {3, "500103"});
         db.close();
         screen.pause().resume();
-        assertEquals("500101 20300110 Marina Bahía", listed(active));
-        assertEquals("500102 20300301 Malecón Suites|500103 20300415 Playa Caribe Resort", listed(cancelled));
+        assertEquals("500101 Marina Bahía 20300110", listed(active));
+        assertEquals("500102 Malecón Suites 20300301|500103 Playa Caribe Resort 20300415", listed(cancelled));
     }
 
     // ---- J13 reservation detail and cancel ----
@@ -234,7 +237,7 @@ public class BookingTest {
         assertEquals(app.getString(R.string.str_status) + " " + app.getString(R.string.activa), text(detail, R.id.txtReservationStatus));
         assertEquals(View.GONE, detail.findViewById(R.id.txtCancellationNumber).getVisibility());
         assertEquals("Playa Caribe Resort|10/01/2030|12/01/2030|3|1|2|Deluxe vista al mar|Todo incluido|ANA LOPEZ|ana@example.com|6121234567"
-                + "|$ 23,860.38MXN|$ 3,809.58MXN|$ 23,860.38MXN", texts(detail, R.id.txtHotelName, R.id.txtArrivalDate, R.id.txtDepartureDate,
+                + "|$ 20,050.80MXN|$ 3,809.58MXN|$ 23,860.38MXN", texts(detail, R.id.txtHotelName, R.id.txtArrivalDate, R.id.txtDepartureDate,
                 R.id.txtTravelers, R.id.txtChildren, R.id.txtRooms, R.id.txtRoomName, R.id.txtRateName, R.id.txtCustomerName,
                 R.id.txtCustomerEmail, R.id.txtPhone, R.id.txtSubtotal, R.id.txtTaxes, R.id.txtTotal));
 
@@ -256,7 +259,8 @@ public class BookingTest {
         assertFalse(again.menu.findItem(R.id.action_cancel).isVisible());
     }
 
-    /** CancelReservationCallback shows the service error and code; ReservationDetailCallback stores a cancel made elsewhere. */
+    /** CancelReservationCallback shows the service error and code, and closes its progress dialog when the request fails;
+     *  ReservationDetailCallback stores a cancel made elsewhere. */
     @Test
     public void cancelServiceErrorAndServerSideCancelReachTheDatabase() throws Exception {
         Intent booked = book(rateIntent("101", "STDRO", "20300110", "20300112", new int[] {1}, new int[] {0}));
@@ -272,6 +276,14 @@ public class BookingTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(Arrays.asList(number + "|20300110|Marina Bahía|1"), rows());
         assertFalse(detail.isFinishing());
+        press(DialogInterface.BUTTON_NEUTRAL);
+        refusing(() -> {
+            actionView(detail).performClick();
+            press(DialogInterface.BUTTON_POSITIVE);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            assertTrue(Host.runUntil(() -> !progress.isShowing()));
+        });
 
         detail(new Intent().putExtra("ReservationNumber", number));
         assertEquals(Arrays.asList(number + "|20300110|Marina Bahía|3"), rows());

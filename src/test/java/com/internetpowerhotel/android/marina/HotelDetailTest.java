@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -64,12 +65,17 @@ public class HotelDetailTest {
 
     /** The detail as the hotel list opens it, once the description has filled the header and the rates have come. */
     static HotelDetailActivity open(int propertyId) throws Exception {
+        return opened(propertyId).get();
+    }
+
+    static ActivityController<HotelDetailActivity> opened(int propertyId) throws Exception {
         Host.start(true);
-        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
-                new Intent().putExtra("propertyId", propertyId)).setup().get();
+        ActivityController<HotelDetailActivity> controller = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent().putExtra("propertyId", propertyId)).setup();
+        HotelDetailActivity detail = controller.get();
         until(() -> text(detail, R.id.txtHotelName).length() > 0);
         until(() -> list(detail).getAdapter() != null);
-        return detail;
+        return controller;
     }
 
     static ListView list(HotelDetailActivity detail) {
@@ -322,8 +328,8 @@ public class HotelDetailTest {
         click(detail, R.id.btnAddAdult, 4);
         assertEquals("4", text(detail, R.id.numAdult));
         click(detail, R.id.btnResAdult, 5);
-        assertEquals("0", text(detail, R.id.numAdult));
-        click(detail, R.id.btnAddAdult, 2);
+        assertEquals("1", text(detail, R.id.numAdult));
+        click(detail, R.id.btnAddAdult, 1);
         click(detail, R.id.btnAddChild, 1);
         assertTrue(shown(detail, R.id.layoutOldersRoom1));
         assertFalse(shown(detail, R.id.layoutChild2Room1));
@@ -343,7 +349,7 @@ public class HotelDetailTest {
 
         click(detail, R.id.btnAddAdult2, 4);
         assertEquals("4", text(detail, R.id.numAdult2));
-        click(detail, R.id.btnResAdult2, 3);
+        click(detail, R.id.btnResAdult2, 4);
         click(detail, R.id.btnAddChild2, 3);
         assertEquals("2", text(detail, R.id.numChild2));
         assertTrue(shown(detail, R.id.layoutChild2Room2));
@@ -396,6 +402,11 @@ public class HotelDetailTest {
                 HotelHOCRSContainer.class);
         assertTrue(refused.getAvailableRates().isEmpty());
         assertEquals(0f, refused.getLowestRate("Y"), 0f);
+
+        HotelHOCRSContainer planless = gson().fromJson(PLANS.replace("\"RoomType\":[", "\"RoomType\":[{\"RoomName\":\"Closed\"},"),
+                HotelHOCRSContainer.class);
+        assertEquals("MXN", planless.getAltCurrencyCode("C"));
+        assertEquals("", planless.getCurrencyCode("Z"));
     }
 
     /** RateAdapter's tax rule (showWithTaxIncluded against the hotel's flag: add, take out or keep) and its discount. */
@@ -442,7 +453,8 @@ public class HotelDetailTest {
 
     @Test
     public void roomsListTheHotelsRoomsAndATappedRoomShowsItsDescription() throws Exception {
-        HotelDetailActivity detail = open(105);
+        ActivityController<HotelDetailActivity> controller = opened(105);
+        HotelDetailActivity detail = controller.get();
         detail.actionBar.getTabAt(1).select();
         ListView rooms = (ListView) detail.findViewById(R.id.hotelRoomsList);
         List<String> names = new ArrayList<>();
@@ -452,11 +464,16 @@ public class HotelDetailTest {
         until(() -> detail.findViewById(R.id.txtHotelRoomName) != null);
         assertEquals("Familiar", text(detail, R.id.txtHotelRoomName));
         assertEquals("Dos recámaras para cuatro adultos y dos niños.", text(detail, R.id.txtHotelRoomDescription));
+
+        HotelDetailActivity rotated = controller.recreate().get();  // the system re-creates the shown room
+        until(() -> rotated.findViewById(R.id.txtHotelRoomName) != null);
+        assertEquals("Familiar", text(rotated, R.id.txtHotelRoomName));
     }
 
     @Test
     public void descriptionPoliciesAndGalleryShowTheHotelsTextsAndImages() throws Exception {
-        HotelDetailActivity detail = open(104);
+        ActivityController<HotelDetailActivity> controller = opened(104);
+        HotelDetailActivity detail = controller.get();
         detail.actionBar.getTabAt(2).select();
         assertEquals("Casona del siglo XVIII con patio y terraza.", text(detail, R.id.txtHotelDescription));
         detail.actionBar.getTabAt(3).select();
@@ -468,6 +485,10 @@ public class HotelDetailTest {
                 && gallery.getChildAt(0).findViewById(R.id.progressBar).getVisibility() == View.GONE);
         gallery.setCurrentItem(1);
         assertEquals(1, gallery.getCurrentItem());
+
+        HotelDetailActivity rotated = controller.recreate().get();  // the system re-creates the slides
+        ViewPager again = (ViewPager) rotated.findViewById(R.id.galleryPager);
+        until(() -> again.getChildCount() > 0 && ((ImageView) again.getChildAt(0).findViewById(R.id.imgGallerySlide)).getDrawable() != null);
     }
 
     /** Opened without "propertyId" no description is asked (no progress dialog); the tabs read what the intent holds:
@@ -477,6 +498,8 @@ public class HotelDetailTest {
         Host.start(true);
         HotelDetailActivity bare = Robolectric.buildActivity(HotelDetailActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(bare).clickMenuItem(R.id.action_call);  // no phone yet: nothing is dialled
+        assertNull(shadowOf(bare).getNextStartedActivity());
         assertEquals(0, ((ListView) bare.findViewById(R.id.hotelRoomsList)).getCount());
         assertEquals("", text(bare, R.id.txtHotelDescription));
 

@@ -268,7 +268,8 @@ public class SettingsTest {
                         rules.get("PlanName").getAsString(), rules.get("Cancellation").getAsString()));
     }
 
-    /** The builders put their inputs in their XML: the language given (not the default es-MX), and names without accents. */
+    /** The builders put their inputs in their XML: the language given (not the default es-MX), and names without accents;
+     *  child ages only for rooms with children, the paging block and the record locator from values made at run time. */
     @Test
     public void xmlBuildersCarryTheirInputs() {
         HotelXMLRequest xml = new HotelXMLRequest();
@@ -278,6 +279,18 @@ public class SettingsTest {
         assertTrue(xml.BuildXMLHotelAvailability().contains("<Language>en</Language><Code>LAP</Code><RefPoint>GUEMEZ, CANCUN</RefPoint>"));
         assertTrue(xml.BuildXMLRules().contains("<Language>en</Language><RateCode>D1KOFTA</RateCode><PropertyNumber>101</PropertyNumber>"));
         assertTrue(xml.BuildXMLCompleteHotelDescription("105", "es", "0").contains("<Language>es</Language><PropertyNumber>105</PropertyNumber>"));
+
+        xml.NumberRoms = 2;
+        xml.Adults = new int[] {2, 1};
+        xml.Childrens = new int[] {0, 1};
+        xml.MoreIndex = String.valueOf('Y');
+        String availability = xml.BuildXMLHotelAvailability();
+        assertTrue(availability, availability.contains("<Room Room_Id='0'><Children>0</Children><Adults>2</Adults></Room>"
+                + "<Room Room_Id='1'><Children>1</Children><Adults>1</Adults><ChildAry><Age>0</Age></ChildAry></Room>"));
+        assertTrue(availability.contains("<MoreIndex>Y</MoreIndex>"));
+        xml.ServiceProvider = String.valueOf('1');
+        xml.glCode = "QX7PLM";
+        assertTrue(xml.BuildXMLCancelReservation().contains("<ServiceProvider>1</ServiceProvider><RecLoc>QX7PLM</RecLoc>"));
     }
 
     /** A second identical request is answered from the file, at once; initialize purges answers older than a day. */

@@ -52,8 +52,7 @@ public class FileCache {
     
     public boolean WriteText(File fileName, String data) {
     	Log.d("FileCache", "Writing file: " + fileName.getName());
-		try {
-			FileWriter fw = new FileWriter(fileName);
+		try (FileWriter fw = new FileWriter(fileName)) {
 			fw.append(data);
 			fw.flush();
 			fw.close();
@@ -67,8 +66,7 @@ public class FileCache {
     public String ReadText(File fileName) {
     	StringBuilder sb = new StringBuilder();
     	Log.d("FileCache", "Reading file: " + fileName.getName());
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
 	    	String line = null;
 	    	while ((line = br.readLine()) != null) {
 				sb.append(line);

@@ -183,7 +183,7 @@ public class HotelXMLRequest {
 		XML += "<EndDate>"+DepartureDate+"</EndDate>";
 		XML += "<Nights>"+Nights+"</Nights>";
 		XML += "<Adults>"+AdultsTotal+"</Adults>";
-		XML += "<Children>0</Children>";
+		XML += "<Children>"+ChildrensTotal+"</Children>";
 		XML += "<NumRooms>"+NumberRoms+"</NumRooms>";
 		
 		XML += "<Rooms Rooms_Id='0'>";
@@ -197,7 +197,7 @@ public class HotelXMLRequest {
 			}
 			
 			XML += "<Adults>"+ Integer.toString(this.Adults[i]) +"</Adults>";
-			switch(this.Childrens[i]){
+			if(this.Childrens[i] > 0) switch(i){
 			case 0:
 				XML += "<ChildAry>";
 				XML += "<Age>"+ChildrensAgesRoomA+"</Age>";
@@ -219,7 +219,7 @@ public class HotelXMLRequest {
 		XML += "</Rooms>";
 		XML += "</HotelRequest>";
 		
-		if (MoreIndex == "Y"){
+		if ("Y".equals(MoreIndex)){
 		XML += "<HotelMore>";
 			XML += "<Start>"+Start+"</Start>";
 			XML += "<End>"+End+"</End>";
@@ -595,7 +595,7 @@ public class HotelXMLRequest {
 		xml += "<Source>POR</Source>";
 		xml += "<Language>ES</Language>";
 		xml += "<ServiceProvider>" + ServiceProvider + "</ServiceProvider>";
-		if (ServiceProvider == "1") {
+		if ("1".equals(ServiceProvider)) {
 		xml += "<RecLoc>" + glCode + "</RecLoc>";
 		}
 		

@@ -62,9 +62,10 @@ public class HotelActivity extends SherlockFragmentActivity implements
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // With enabledOnly true, only an enabled provider is chosen. getLastKnownLocation can
-        // return null when that provider has no fix yet.
-        lastLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(locationCriteria, true));
+        // With enabledOnly true, only an enabled provider is chosen, and none when all are off.
+        // getLastKnownLocation can return null when that provider has no fix yet.
+        String provider = locationManager.getBestProvider(locationCriteria, true);
+        lastLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
 
         // Global.MY_LAT and MY_LONG change only when GPS is on and a last fix exists. Otherwise
         // they keep whatever values they had.

@@ -197,11 +197,14 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
             }
             case R.id.action_call: {
                 // ACTION_CALL dials at once, with no dialer confirmation. Android requires the
-                // CALL_PHONE permission for it. The number comes from the "Phone" extra.
-                Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:"
-                        + getIntent().getExtras().getString("Phone")));
-                startActivity(intent);
+                // CALL_PHONE permission for it. The number comes from the "Phone" extra; without
+                // it (no description loaded) nothing is dialled.
+                String phone = getIntent().getStringExtra("Phone");
+                if (phone != null) {
+                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    intent.setData(Uri.parse("tel:" + phone));
+                    startActivity(intent);
+                }
             }
             default:
                 break;

@@ -26,12 +26,15 @@ public class HotelGallerySlideFragment extends SherlockFragment {
     private View rootView;
 
     /**
-     * Android recreates fragments through the no-argument constructor. After such a recreation,
-     * imageUrl is not restored.
+     * Android recreates fragments through the no-argument constructor, so imageUrl is also kept
+     * in the fragment arguments.
      */
     @SuppressLint("ValidFragment")
     public HotelGallerySlideFragment(String imageUrl) {
         this.imageUrl = imageUrl;
+        Bundle arguments = new Bundle();
+        arguments.putString("imageUrl", imageUrl);
+        setArguments(arguments);
     }
 
     public HotelGallerySlideFragment() {
@@ -47,6 +50,7 @@ public class HotelGallerySlideFragment extends SherlockFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         LanguageHelper.SetLanguage(getSherlockActivity());
+        imageUrl = getArguments().getString("imageUrl");
         rootView = inflater.inflate(R.layout.hotel_gallery_slide_fragment,
                 container, false);
 

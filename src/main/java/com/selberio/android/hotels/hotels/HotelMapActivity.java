@@ -178,7 +178,8 @@ public class HotelMapActivity extends SherlockFragmentActivity
 					LocationManager locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		
 					// Location getter
-					Location myLocation = locManager.getLastKnownLocation(locManager.getBestProvider(new Criteria(), true));
+					String provider = locManager.getBestProvider(new Criteria(), true);
+					Location myLocation = provider == null ? null : locManager.getLastKnownLocation(provider);
 					
 					// Setup the layout
 					final MapWrapperLayout mapWrapperLayout = (MapWrapperLayout) findViewById(R.id.map_relative_layout);
@@ -230,9 +231,10 @@ public class HotelMapActivity extends SherlockFragmentActivity
 					map.getUiSettings().setMyLocationButtonEnabled(false);
 					
 					// Append the coordinates
-					cameraBounds.include(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
-					// The bounds hold exactly two points: the user and the hotel. The builder is
-					// handed over unbuilt.
+					if (myLocation != null)
+						cameraBounds.include(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
+					// The bounds hold the user, when located, and the hotel. The builder is handed
+					// over unbuilt.
 					cameraBounds.include((new LatLng(Double.parseDouble(getIntent().getStringExtra("Latitude")), Double.parseDouble(getIntent().getStringExtra("Longitude")))));
 					
 					// Our camera listener to deal with when the camera center has moved (useful after we have loaded the map)
@@ -259,7 +261,8 @@ public class HotelMapActivity extends SherlockFragmentActivity
 					LocationManager locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		
 					// Location getter
-					Location myLocation = locManager.getLastKnownLocation(locManager.getBestProvider(new Criteria(), true));
+					String provider = locManager.getBestProvider(new Criteria(), true);
+					Location myLocation = provider == null ? null : locManager.getLastKnownLocation(provider);
 					
 					// Setup the layout
 					final MapWrapperLayout mapWrapperLayout = (MapWrapperLayout) findViewById(R.id.map_relative_layout);

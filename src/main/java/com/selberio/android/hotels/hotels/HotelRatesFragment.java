@@ -651,14 +651,14 @@ public class HotelRatesFragment extends SherlockFragment {
         case R.id.action_anchor:
             if (slidingLayout != null) {
                 // This exact float comparison only matches after the else branch has stored the
-                // same 4.7f literal. Any other anchor value, including the first one, takes the
+                // same 0.7f literal. Any other anchor value, including the first one, takes the
                 // else branch.
-                if (slidingLayout.getAnchorPoint() == 4.7f) {
-                    slidingLayout.setAnchorPoint(4.3f);
+                if (slidingLayout.getAnchorPoint() == 0.7f) {
+                    slidingLayout.setAnchorPoint(0.3f);
                     slidingLayout.setPanelState(PanelState.ANCHORED);
                     item.setTitle(R.string.action_anchor_disable);
                 } else {
-                    slidingLayout.setAnchorPoint(4.7f);
+                    slidingLayout.setAnchorPoint(0.7f);
                     slidingLayout.setPanelState(PanelState.COLLAPSED);
                     item.setTitle(R.string.action_anchor_enable);
                 }

@@ -30,13 +30,21 @@ public class HotelRoomDescriptionFragment extends SherlockFragment {
 	private View rootView;
 	private Resources resources;
 	/**
-	 * This is set only through the constructor, not through the fragment arguments bundle.
+	 * Set through the constructor and kept in the fragment arguments, so a fragment that the
+	 * system re-creates shows the same room.
 	 */
 	private int roomIndex;
 
 	@SuppressLint("ValidFragment")
 	public HotelRoomDescriptionFragment(int roomIndex) {
 		this.roomIndex = roomIndex;
+		Bundle arguments = new Bundle();
+		arguments.putInt("roomIndex", roomIndex);
+		setArguments(arguments);
+	}
+
+	public HotelRoomDescriptionFragment() {
+
 	}
 	
 	@Override
@@ -44,6 +52,7 @@ public class HotelRoomDescriptionFragment extends SherlockFragment {
 		
 		// This runs before inflation and getResources() below.
 		LanguageHelper.SetLanguage(getSherlockActivity());
+		roomIndex = getArguments().getInt("roomIndex");
 		
 		rootView = inflater.inflate(R.layout.hotel_room_description_fragment, container, false);
 		resources = getResources();

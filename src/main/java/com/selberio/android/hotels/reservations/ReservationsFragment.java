@@ -32,11 +32,10 @@ import unnamed.ReservationItemTapListener;
 import unnamed.ReservationsTabChangeListener;
 
 /**
- * Shows active and canceled reservations from the local reservations table in two tabs. The root
- * view is static, so it is shared by every instance of this fragment.
+ * Shows active and canceled reservations from the local reservations table in two tabs.
  */
 public class ReservationsFragment extends SherlockFragment {
-    private static View rootView;
+    private View rootView;
 	
 	//Required field for JSON Manipulation
 	private static Gson gson;
@@ -49,7 +48,7 @@ public class ReservationsFragment extends SherlockFragment {
 	    resources = getResources();
 	    HotelRequest.initialize(getActivity().getApplicationContext());
 	    
-	    /* The view is kept in a static field, so detach it from its previous
+	    /* A view from an earlier onCreateView is detached from its previous
 	     * parent before inflating the layout again.
 	     */
 	    if (rootView != null) {
@@ -156,6 +155,7 @@ public class ReservationsFragment extends SherlockFragment {
     					canceled.add(temp);
     			}	while(cursor.moveToNext());//Move to the next row
     		}
+    		cursor.close();
     	}
     	//Set listviews to their respective adapters
     	lvActiva.setAdapter(actAdapter);

@@ -102,9 +102,9 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Relaunches the app's launch activity whenever this screen pauses with a pending restart.
-		// CLEAR_TOP removes any activities above an existing instance of it in the task.
-		if(restartRequired){
+		// Relaunches the app's launch activity when this screen is left for good with a pending
+		// restart. CLEAR_TOP removes any activities above an existing instance of it in the task.
+		if(restartRequired && isFinishing()){
 			Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage( getBaseContext().getPackageName() );
 	        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        startActivity(mStartActivity);

@@ -45,13 +45,18 @@ public class HotelHOCRSContainer {
     }
 
     /**
-     * Returns "" when no plan matches; if several match, the last one wins.
+     * Returns "" when no plan matches; if several match, the last one wins. Room types with a
+     * null rate plan list are skipped.
      */
     public String getCurrencyCode(String str) {
         String currencyCode = "";
         Iterator<RoomTypeData> roomTypeIterator = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType().iterator();
         while (roomTypeIterator.hasNext()) {
-            Iterator<RatePlanData> ratePlanIterator = roomTypeIterator.next().getRatePlan().iterator();
+            ArrayList<RatePlanData> ratePlan = roomTypeIterator.next().getRatePlan();
+            if (ratePlan == null) {
+                continue;
+            }
+            Iterator<RatePlanData> ratePlanIterator = ratePlan.iterator();
             while (ratePlanIterator.hasNext()) {
                 RatePlanData ratePlanData = ratePlanIterator.next();
                 if (ratePlanData.getPlanCode().equals(str)) {
@@ -69,7 +74,11 @@ public class HotelHOCRSContainer {
         String currencyCode = "";
         Iterator<RoomTypeData> roomTypeIterator = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType().iterator();
         while (roomTypeIterator.hasNext()) {
-            Iterator<RatePlanData> ratePlanIterator = roomTypeIterator.next().getRatePlan().iterator();
+            ArrayList<RatePlanData> ratePlan = roomTypeIterator.next().getRatePlan();
+            if (ratePlan == null) {
+                continue;
+            }
+            Iterator<RatePlanData> ratePlanIterator = ratePlan.iterator();
             while (ratePlanIterator.hasNext()) {
                 RatePlanData ratePlanData = ratePlanIterator.next();
                 if (ratePlanData.getPlanCode().equals(str)) {

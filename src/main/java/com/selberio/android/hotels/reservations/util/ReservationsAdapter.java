@@ -44,8 +44,8 @@ public class ReservationsAdapter extends ArrayAdapter<HashMap<String,String>> {
 	    // fragment filled.
 	    HashMap<String,String> HPM = items.get(position);
 	    hotelname.setText(HPM.get("ConfirmationNumber"));
-	    address.setText(HPM.get("ReservationDate"));
-	    infotext.setText(HPM.get("ReservedHotel"));
+	    address.setText(HPM.get("ReservedHotel"));
+	    infotext.setText(HPM.get("ReservationDate"));
 	    return rowView;
 	}
 }
