@@ -12,7 +12,7 @@ public final class StayCountDecreaseClickListener implements View.OnClickListene
         this.fragment = fragment;
     }
     /**
-     * Clicks never take getAdults below 1, so a room is never searched with no adult.
+     * Clicks never take getAdults below 1.
      */
     public final void onClick(View v)
     {
