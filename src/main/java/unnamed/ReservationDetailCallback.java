@@ -185,14 +185,9 @@ public final class ReservationDetailCallback implements OnRequestCompleteListene
                     AlertDialog alert = builder.create();
                     alert.show();
                 }
-
-                // Dismissed last, after every view is filled and any alert is shown.
-                progressDialog.dismiss();
             }
-            else
-            {
-                progressDialog.dismiss();
-            }
+            // Dismissed last, after every view is filled and any alert is shown.
+            progressDialog.dismiss();
         }
         else
         {

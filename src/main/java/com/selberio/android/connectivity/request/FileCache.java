@@ -55,7 +55,6 @@ public class FileCache {
 		try (FileWriter fw = new FileWriter(fileName)) {
 			fw.append(data);
 			fw.flush();
-			fw.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
