@@ -34,9 +34,9 @@ final class ArrivalCalendarListener extends CaldroidListener {
 			// A check-in equal to the check-out is not moved; only a later one is.
 			if (departureDate.after(this.owner.apiFormat.parse(HotelRatesFragment.getCheckOutDate(this.owner.fragment)))) {
 				this.owner.calendar.setTime(departureDate);
-				// The new check-out is the check-in plus getGroupType days; a value of 2 gives two
+				// The new check-out is the check-in plus getDefaultNights days; a value of 2 gives two
 				// days after check-in.
-				this.owner.calendar.add(Calendar.DAY_OF_MONTH, HotelRatesFragment.getGroupType(this.owner.fragment));
+				this.owner.calendar.add(Calendar.DAY_OF_MONTH, HotelRatesFragment.getDefaultNights(this.owner.fragment));
 				HotelRatesFragment.setCheckOutDate(this.owner.fragment, this.owner.apiFormat.format(this.owner.calendar.getTime()));
 				this.owner.departureView.setText(this.owner.displayFormat.format(this.owner.calendar.getTime()));
 			}

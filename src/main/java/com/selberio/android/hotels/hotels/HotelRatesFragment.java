@@ -34,27 +34,27 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.RoomsPanelSlideListener;
-import unnamed.RoomsDecreaseClickListener;
-import unnamed.RoomsIncreaseClickListener;
-import unnamed.SecondRoomsDecreaseClickListener;
-import unnamed.SecondRoomsIncreaseClickListener;
-import unnamed.AdultsDecreaseClickListener;
-import unnamed.AdultsIncreaseClickListener;
-import unnamed.ChildrenDecreaseClickListener;
-import unnamed.ChildrenIncreaseClickListener;
-import unnamed.InfantsDecreaseClickListener;
-import unnamed.InfantsIncreaseClickListener;
+import unnamed.YearChild1DecreaseClickListener;
+import unnamed.YearChild1IncreaseClickListener;
+import unnamed.YearChild2DecreaseClickListener;
+import unnamed.YearChild2IncreaseClickListener;
+import unnamed.Room2AdultsDecreaseClickListener;
+import unnamed.Room2AdultsIncreaseClickListener;
+import unnamed.Room2ChildrenDecreaseClickListener;
+import unnamed.Room2ChildrenIncreaseClickListener;
+import unnamed.YearChild12DecreaseClickListener;
+import unnamed.YearChild12IncreaseClickListener;
 import unnamed.DepartureDateClickListener;
-import unnamed.ExtraCountDecreaseClickListener;
-import unnamed.ExtraCountIncreaseClickListener;
+import unnamed.YearChild22DecreaseClickListener;
+import unnamed.YearChild22IncreaseClickListener;
 import unnamed.RatesRequestCompleteListener;
 import unnamed.ArrivalDateClickListener;
-import unnamed.RoomsPanelAnchorClickListener;
-import unnamed.RoomsPanelCollapseClickListener;
-import unnamed.StayCountDecreaseClickListener;
-import unnamed.StayCountIncreaseClickListener;
-import unnamed.GuestCountDecrementListener;
-import unnamed.GuestCountIncrementListener;
+import unnamed.AddRoomClickListener;
+import unnamed.RemoveRoomClickListener;
+import unnamed.Room1AdultsDecreaseClickListener;
+import unnamed.Room1AdultsIncreaseClickListener;
+import unnamed.Room1ChildrenDecreaseClickListener;
+import unnamed.Room1ChildrenIncreaseClickListener;
 
 /**
  * Rates screen for one property, with a sliding panel for choosing rooms and guests. On creation
@@ -91,8 +91,8 @@ public class HotelRatesFragment extends SherlockFragment {
 	 */
 	private int numRooms = 1;
 	private int adults = 0, children = 0, child1YearCount = 0, child2YearCount = 0;
-	private int room1Adults = 0, room2Adults = 0, room1Children = 0, room2Children = 0;
-	private int groupType = 0; // set from Global.IsSevillaGrup(): 1 if true, otherwise 2
+	private int room2Adults = 0, room2Children = 0, child12YearCount = 0, child22YearCount = 0;
+	private int defaultNights = 0; // set from Global.IsSevillaGrup(): 1 if true, otherwise 2
 
 	/**
 	 * These static accessors let the listener classes reach private fields.
@@ -235,22 +235,6 @@ public class HotelRatesFragment extends SherlockFragment {
 		instance.child2YearCount = 0;
 	}
 
-	public static int getRoom1Adults(HotelRatesFragment instance){
-		return instance.room1Adults;
-	}
-
-	public static void incrementRoom1Adults(HotelRatesFragment instance){
-		instance.room1Adults++;
-	}
-
-	public static void decrementRoom1Adults(HotelRatesFragment instance){
-		instance.room1Adults--;
-	}
-
-	public static void resetRoom1Adults(HotelRatesFragment instance){
-		instance.room1Adults = 0;
-	}
-
 	public static int getRoom2Adults(HotelRatesFragment instance){
 		return instance.room2Adults;
 	}
@@ -265,22 +249,6 @@ public class HotelRatesFragment extends SherlockFragment {
 
 	public static void resetRoom2Adults(HotelRatesFragment instance){
 		instance.room2Adults = 0;
-	}
-
-	public static int getRoom1Children(HotelRatesFragment instance){
-		return instance.room1Children;
-	}
-
-	public static void incrementRoom1Children(HotelRatesFragment instance){
-		instance.room1Children++;
-	}
-
-	public static void decrementRoom1Children(HotelRatesFragment instance){
-		instance.room1Children--;
-	}
-
-	public static void resetRoom1Children(HotelRatesFragment instance){
-		instance.room1Children = 0;
 	}
 
 	public static int getRoom2Children(HotelRatesFragment instance){
@@ -299,8 +267,40 @@ public class HotelRatesFragment extends SherlockFragment {
 		instance.room2Children = 0;
 	}
 
-	public static int getGroupType(HotelRatesFragment instance){
-		return instance.groupType;
+	public static int getChild12YearCount(HotelRatesFragment instance){
+		return instance.child12YearCount;
+	}
+
+	public static void incrementChild12YearCount(HotelRatesFragment instance){
+		instance.child12YearCount++;
+	}
+
+	public static void decrementChild12YearCount(HotelRatesFragment instance){
+		instance.child12YearCount--;
+	}
+
+	public static void resetChild12YearCount(HotelRatesFragment instance){
+		instance.child12YearCount = 0;
+	}
+
+	public static int getChild22YearCount(HotelRatesFragment instance){
+		return instance.child22YearCount;
+	}
+
+	public static void incrementChild22YearCount(HotelRatesFragment instance){
+		instance.child22YearCount++;
+	}
+
+	public static void decrementChild22YearCount(HotelRatesFragment instance){
+		instance.child22YearCount--;
+	}
+
+	public static void resetChild22YearCount(HotelRatesFragment instance){
+		instance.child22YearCount = 0;
+	}
+
+	public static int getDefaultNights(HotelRatesFragment instance){
+		return instance.defaultNights;
 	}
 
 	public static void reloadRates(HotelRatesFragment instance){
@@ -331,11 +331,11 @@ public class HotelRatesFragment extends SherlockFragment {
 		return instance.edad1Label;
 	}
 
-	public static TextView getChild1Label(HotelRatesFragment instance){
+	public static TextView getYearChild1Label(HotelRatesFragment instance){
 		return instance.yearChild1Label;
 	}
 
-	public static TextView getYearChild1Label(HotelRatesFragment instance){
+	public static TextView getYearChild12Label(HotelRatesFragment instance){
 		return instance.yearChild12Label;
 	}
 
@@ -382,9 +382,9 @@ public class HotelRatesFragment extends SherlockFragment {
 		resources = getResources();
 
 		if (Global.IsSevillaGrup())
-			this.groupType = 1;
+			this.defaultNights = 1;
 		else
-			this.groupType = 2;
+			this.defaultNights = 2;
 
 		// This must run before loadRates() below, which sends its request through HotelRequest.
 		HotelRequest.initialize(getSherlockActivity().getApplicationContext());
@@ -436,29 +436,29 @@ public class HotelRatesFragment extends SherlockFragment {
 		roomsScrollView = (ScrollView) rootView.findViewById(R.id.scrllRooms);
 		
 		addRoomButton = (Button) rootView.findViewById(R.id.btnAddRoom);
-		addRoomButton.setOnClickListener(new RoomsPanelAnchorClickListener(this));
+		addRoomButton.setOnClickListener(new AddRoomClickListener(this));
 		
 		resRoomButton = (Button) rootView.findViewById(R.id.btnResRoom);
-		resRoomButton.setOnClickListener(new RoomsPanelCollapseClickListener(this));
+		resRoomButton.setOnClickListener(new RemoveRoomClickListener(this));
 
 		room1Layout = (LinearLayout) rootView.findViewById(R.id.layoutRoom1);
 		numRoom1Label = (TextView) rootView.findViewById(R.id.txtNumRoom);
 
 		resAdultButton = (Button) rootView.findViewById(R.id.btnResAdult);
-		resAdultButton.setOnClickListener(new StayCountDecreaseClickListener(this));
+		resAdultButton.setOnClickListener(new Room1AdultsDecreaseClickListener(this));
 
 		numAdultLabel = (TextView) rootView.findViewById(R.id.numAdult);
 
 		addAdultButton = (Button) rootView.findViewById(R.id.btnAddAdult);
-		addAdultButton.setOnClickListener(new StayCountIncreaseClickListener(this));
+		addAdultButton.setOnClickListener(new Room1AdultsIncreaseClickListener(this));
 
 		resChildButton = (Button) rootView.findViewById(R.id.btnResChild);
-		resChildButton.setOnClickListener(new GuestCountDecrementListener(this));
+		resChildButton.setOnClickListener(new Room1ChildrenDecreaseClickListener(this));
 
 		numChildLabel = (TextView) rootView.findViewById(R.id.numChild);
 
 		addChildButton = (Button) rootView.findViewById(R.id.btnAddChild);
-		addChildButton.setOnClickListener(new GuestCountIncrementListener(this));
+		addChildButton.setOnClickListener(new Room1ChildrenIncreaseClickListener(this));
 
 		childrenLabel = (TextView) rootView.findViewById(R.id.txtChildren);
 
@@ -467,46 +467,46 @@ public class HotelRatesFragment extends SherlockFragment {
 		child1Label = (TextView) rootView.findViewById(R.id.txtChild1);
 
 		resYearChild1Button = (Button) rootView.findViewById(R.id.btnResYearChild1);
-		resYearChild1Button.setOnClickListener(new RoomsDecreaseClickListener(this));
+		resYearChild1Button.setOnClickListener(new YearChild1DecreaseClickListener(this));
 		
 		yearChild1Label = (TextView) rootView.findViewById(R.id.yearChild1);
 
 		addYearChild1Button = (Button) rootView.findViewById(R.id.btnAddYearChild1);
-		addYearChild1Button.setOnClickListener(new RoomsIncreaseClickListener(this));
+		addYearChild1Button.setOnClickListener(new YearChild1IncreaseClickListener(this));
 		
 		
 		child2Room1Layout = (LinearLayout) rootView.findViewById(R.id.layoutChild2Room1);
 		child2Label = (TextView) rootView.findViewById(R.id.txtChild2);
 
 		resYearChild2Button = (Button) rootView.findViewById(R.id.btnResYearChild2);
-		resYearChild2Button.setOnClickListener(new SecondRoomsDecreaseClickListener(this));
+		resYearChild2Button.setOnClickListener(new YearChild2DecreaseClickListener(this));
 
 		yearChild2Label = (TextView) rootView.findViewById(R.id.yearChild2);
 
 		addYearChild2Button = (Button) rootView.findViewById(R.id.btnAddYearChild2);
-		addYearChild2Button.setOnClickListener(new SecondRoomsIncreaseClickListener(this));
+		addYearChild2Button.setOnClickListener(new YearChild2IncreaseClickListener(this));
 
 
 		room2Layout = (LinearLayout) rootView.findViewById(R.id.layoutRoom2);
 		numRoom2Label = (TextView) rootView.findViewById(R.id.txtNumRoom2);
 
 		resAdult2Button = (Button) rootView.findViewById(R.id.btnResAdult2);
-		resAdult2Button.setOnClickListener(new AdultsDecreaseClickListener(this));
+		resAdult2Button.setOnClickListener(new Room2AdultsDecreaseClickListener(this));
 
 		numAdult2Label = (TextView) rootView.findViewById(R.id.numAdult2);
 
 		addAdult2Button = (Button) rootView.findViewById(R.id.btnAddAdult2);
-		addAdult2Button.setOnClickListener(new AdultsIncreaseClickListener(this));
+		addAdult2Button.setOnClickListener(new Room2AdultsIncreaseClickListener(this));
 
 		adult2Label = (TextView) rootView.findViewById(R.id.txtAdult2);
 
 		resChild2Button = (Button) rootView.findViewById(R.id.btnResChild2);
-		resChild2Button.setOnClickListener(new ChildrenDecreaseClickListener(this));
+		resChild2Button.setOnClickListener(new Room2ChildrenDecreaseClickListener(this));
 
 		numChild2Label = (TextView) rootView.findViewById(R.id.numChild2);
 
 		addChild2Button = (Button) rootView.findViewById(R.id.btnAddChild2);
-		addChild2Button.setOnClickListener(new ChildrenIncreaseClickListener(this));
+		addChild2Button.setOnClickListener(new Room2ChildrenIncreaseClickListener(this));
 
 		children2Label = (TextView) rootView.findViewById(R.id.txtChildren2);
 
@@ -515,24 +515,24 @@ public class HotelRatesFragment extends SherlockFragment {
 		child12Label = (TextView) rootView.findViewById(R.id.txtChild12);
 
 		resYearChild12Button = (Button) rootView.findViewById(R.id.btnResYearChild12);
-		resYearChild12Button.setOnClickListener(new InfantsDecreaseClickListener(this));
+		resYearChild12Button.setOnClickListener(new YearChild12DecreaseClickListener(this));
 
 		yearChild12Label = (TextView) rootView.findViewById(R.id.yearChild12);
 
 		addYearChild12Button = (Button) rootView.findViewById(R.id.btnAddYearChild12);
-		addYearChild12Button.setOnClickListener(new InfantsIncreaseClickListener(this));
+		addYearChild12Button.setOnClickListener(new YearChild12IncreaseClickListener(this));
 
 
 		child2Room2Layout = (LinearLayout) rootView.findViewById(R.id.layoutChild2Room2);
 		child22Label = (TextView) rootView.findViewById(R.id.txtChild22);
 
 		resYearChild22Button = (Button) rootView.findViewById(R.id.btnResYearChild22);
-		resYearChild22Button.setOnClickListener(new ExtraCountDecreaseClickListener(this));
+		resYearChild22Button.setOnClickListener(new YearChild22DecreaseClickListener(this));
 
 		yearChild22Label = (TextView) rootView.findViewById(R.id.yearChild22);
 
 		addYearChild22Button = (Button) rootView.findViewById(R.id.btnAddYearChild22);
-		addYearChild22Button.setOnClickListener(new ExtraCountIncreaseClickListener(this));
+		addYearChild22Button.setOnClickListener(new YearChild22IncreaseClickListener(this));
 		
 		numAdultLabel.setText(adults + "");
 		room1Layout.setVisibility(View.VISIBLE);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class StayCountIncreaseClickListener implements View.OnClickListener {
+public final class Room1AdultsIncreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public StayCountIncreaseClickListener(HotelRatesFragment fragment) {
+    public Room1AdultsIncreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class RoomsPanelCollapseClickListener implements View.OnClickListener {
+public final class RemoveRoomClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public RoomsPanelCollapseClickListener(HotelRatesFragment fragment) {
+    public RemoveRoomClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**
@@ -32,21 +32,21 @@ public final class RoomsPanelCollapseClickListener implements View.OnClickListen
     		  
     		  HotelRatesFragment.getNumAdultLabel(this.fragment).setText("0");
     		  HotelRatesFragment.getNumChildLabel(this.fragment).setText("0");
-    		  HotelRatesFragment.getChild1Label(this.fragment).setText("0");
+    		  HotelRatesFragment.getYearChild1Label(this.fragment).setText("0");
     		  HotelRatesFragment.getYearChild2Label(this.fragment).setText("0");
     	  }else if(HotelRatesFragment.getNumRooms(this.fragment)==1){
     		  HotelRatesFragment.getNumRoomsLabel(this.fragment).setText(HotelRatesFragment.getNumRooms(this.fragment)+"");
     		  HotelRatesFragment.getRoom1Layout(this.fragment).setVisibility(View.VISIBLE);
     		  HotelRatesFragment.getRoom2Layout(this.fragment).setVisibility(View.GONE);
     		  HotelRatesFragment.getOldersRoom2Layout(this.fragment).setVisibility(View.GONE);
-    		  HotelRatesFragment.resetRoom1Adults(this.fragment);
     		  HotelRatesFragment.resetRoom2Adults(this.fragment);
-    		  HotelRatesFragment.resetRoom1Children(this.fragment);
     		  HotelRatesFragment.resetRoom2Children(this.fragment);
+    		  HotelRatesFragment.resetChild12YearCount(this.fragment);
+    		  HotelRatesFragment.resetChild22YearCount(this.fragment);
     		  HotelRatesFragment.getNumAdult2Label(this.fragment).setText("0");
     		  HotelRatesFragment.getNumChild2Label(this.fragment).setText("0");
     		  HotelRatesFragment.getYearChild22Label(this.fragment).setText("0");
-    		  HotelRatesFragment.getYearChild1Label(this.fragment).setText("0");
+    		  HotelRatesFragment.getYearChild12Label(this.fragment).setText("0");
     	  }
       }
     }

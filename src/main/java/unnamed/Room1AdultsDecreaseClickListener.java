@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class StayCountDecreaseClickListener implements View.OnClickListener {
+public final class Room1AdultsDecreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public StayCountDecreaseClickListener(HotelRatesFragment fragment) {
+    public Room1AdultsDecreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**

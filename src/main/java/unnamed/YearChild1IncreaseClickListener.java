@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class RoomsIncreaseClickListener implements View.OnClickListener {
+public final class YearChild1IncreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public RoomsIncreaseClickListener(HotelRatesFragment fragment) {
+    public YearChild1IncreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**
@@ -19,7 +19,7 @@ public final class RoomsIncreaseClickListener implements View.OnClickListener {
     {
       if(HotelRatesFragment.getChild1YearCount(this.fragment)<17){
     	  HotelRatesFragment.incrementChild1YearCount(this.fragment);
-    	  HotelRatesFragment.getChild1Label(this.fragment).setText(HotelRatesFragment.getChild1YearCount(this.fragment)+"");
+    	  HotelRatesFragment.getYearChild1Label(this.fragment).setText(HotelRatesFragment.getChild1YearCount(this.fragment)+"");
       }
     }
 }

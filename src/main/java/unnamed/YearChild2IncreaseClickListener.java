@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class SecondRoomsIncreaseClickListener implements View.OnClickListener {
+public final class YearChild2IncreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public SecondRoomsIncreaseClickListener(HotelRatesFragment fragment) {
+    public YearChild2IncreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**

@@ -8,11 +8,11 @@ import com.selberio.android.hotels.hotels.HotelRatesFragment;
 /**
  * Handles a tap on the children "minus" control; the count never goes below 0.
  */
-public final class GuestCountDecrementListener implements View.OnClickListener {
+public final class Room1ChildrenDecreaseClickListener implements View.OnClickListener {
 
 	final HotelRatesFragment fragment;
 
-	public GuestCountDecrementListener(HotelRatesFragment fragment) {
+	public Room1ChildrenDecreaseClickListener(HotelRatesFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -25,7 +25,7 @@ public final class GuestCountDecrementListener implements View.OnClickListener {
 			if (HotelRatesFragment.getChildren(fragment) == 0) {
 				HotelRatesFragment.getOldersRoom1Layout(fragment).setVisibility(View.GONE);
 				HotelRatesFragment.getChild2Room1Layout(fragment).setVisibility(View.GONE);
-				HotelRatesFragment.getChild1Label(fragment).setText("0");
+				HotelRatesFragment.getYearChild1Label(fragment).setText("0");
 				HotelRatesFragment.resetChild1YearCount(fragment);
 			} else if (HotelRatesFragment.getChildren(fragment) == 1) {
 				// Going down to 1 keeps only the first age row, uses the singular label and resets

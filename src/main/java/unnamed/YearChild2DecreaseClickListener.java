@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class SecondRoomsDecreaseClickListener implements View.OnClickListener {
+public final class YearChild2DecreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public SecondRoomsDecreaseClickListener(HotelRatesFragment fragment) {
+    public YearChild2DecreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class RoomsPanelAnchorClickListener implements View.OnClickListener {
+public final class AddRoomClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public RoomsPanelAnchorClickListener(HotelRatesFragment fragment) {
+    public AddRoomClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**
      * This adds a room, at most 2. The first room starts one adult via incrementAdults, and the
-     * second starts one via incrementRoom1Adults. Each shows its layout and the new room count.
+     * second starts one via incrementRoom2Adults. Each shows its layout and the new room count.
      */
     public final void onClick(View v)
     {
@@ -25,8 +25,8 @@ public final class RoomsPanelAnchorClickListener implements View.OnClickListener
     		  HotelRatesFragment.getRoom1Layout(this.fragment).setVisibility(View.VISIBLE);
     		  HotelRatesFragment.getNumRoomsLabel(this.fragment).setText(HotelRatesFragment.getNumRooms(this.fragment)+"");
     	  }else if(HotelRatesFragment.getNumRooms(this.fragment)==2){
-    		  HotelRatesFragment.incrementRoom1Adults(this.fragment);
-    		  HotelRatesFragment.getNumAdult2Label(this.fragment).setText(HotelRatesFragment.getRoom1Adults(this.fragment)+"");
+    		  HotelRatesFragment.incrementRoom2Adults(this.fragment);
+    		  HotelRatesFragment.getNumAdult2Label(this.fragment).setText(HotelRatesFragment.getRoom2Adults(this.fragment)+"");
     		  HotelRatesFragment.getRoom2Layout(this.fragment).setVisibility(View.VISIBLE);
     		  HotelRatesFragment.getNumRoomsLabel(this.fragment).setText(HotelRatesFragment.getNumRooms(this.fragment)+"");
     	  }

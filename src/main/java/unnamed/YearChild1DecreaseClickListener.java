@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selberio.android.hotels.hotels.HotelRatesFragment;
 
-public final class RoomsDecreaseClickListener implements View.OnClickListener {
+public final class YearChild1DecreaseClickListener implements View.OnClickListener {
     
     final HotelRatesFragment fragment;
     
-    public RoomsDecreaseClickListener(HotelRatesFragment fragment) {
+    public YearChild1DecreaseClickListener(HotelRatesFragment fragment) {
         this.fragment = fragment;
     }
     /**
@@ -19,7 +19,7 @@ public final class RoomsDecreaseClickListener implements View.OnClickListener {
     {
       if(HotelRatesFragment.getChild1YearCount(this.fragment)>0){
     	  HotelRatesFragment.decrementChild1YearCount(this.fragment);
-    	  HotelRatesFragment.getChild1Label(this.fragment).setText(HotelRatesFragment.getChild1YearCount(this.fragment)+"");
+    	  HotelRatesFragment.getYearChild1Label(this.fragment).setText(HotelRatesFragment.getChild1YearCount(this.fragment)+"");
       }
     }
 }

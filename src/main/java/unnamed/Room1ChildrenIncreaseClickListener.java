@@ -8,11 +8,11 @@ import com.selberio.android.hotels.hotels.HotelRatesFragment;
 /**
  * Handles a tap on the children "plus" control; the count is capped at 2.
  */
-public final class GuestCountIncrementListener implements View.OnClickListener {
+public final class Room1ChildrenIncreaseClickListener implements View.OnClickListener {
 
 	final HotelRatesFragment fragment;
 
-	public GuestCountIncrementListener(HotelRatesFragment fragment) {
+	public Room1ChildrenIncreaseClickListener(HotelRatesFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
