@@ -138,7 +138,7 @@ public final class MapsDataLoadListener implements OnRequestCompleteListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(mapsFragment.getSherlockActivity());
 			builder.setMessage("No se ha podido establecer conexi\u00f3n con el servidor. Intente m\u00e1s tarde.")
 					.setTitle("Aviso").setCancelable(false)
-					.setNeutralButton("Aceptar", new ConnectionErrorDialogListener(this));
+					.setNeutralButton("Aceptar", new ErrorDialogListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 			progressDialog.dismiss();

@@ -329,7 +329,7 @@ public class BookingTest {
 
     private static ReservationActivity form(Intent intent) throws Exception {
         final ReservationActivity form = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
-        assertTrue(Host.runUntil(() -> ReservationActivity.getFirstRequiredField(form) != null));
+        assertTrue(Host.runUntil(() -> ReservationActivity.getFirstNameField(form) != null));
         return form;
     }
 

@@ -15,10 +15,8 @@ import unnamed.ReservationDisplayLogListener;
 import unnamed.ReservationLogListener;
 import unnamed.HotelDescriptionFileListener;
 import unnamed.AvailabilityLogListener;
-import unnamed.AvailabilityFileListener;
 import unnamed.CompleteAvailabilityFileListener;
 import unnamed.CompleteAvailabilityLogListener;
-import unnamed.CompleteAvailabilityTraceListener;
 import unnamed.RulesLogListener;
 import unnamed.CancelLogListener;
 
@@ -112,7 +110,7 @@ public class HotelRequest {
 								(Void[]) null);
 			} else {
 				new HotelAsyncRequest(requestParams, serverInfo.wsURL,
-						listener, new CompleteAvailabilityTraceListener())
+						listener, new CompleteAvailabilityLogListener())
 						.execute();
 			}
 		} else {
@@ -124,7 +122,7 @@ public class HotelRequest {
 						hotelXML.BuildXMLCompleteAvailability());
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					new HotelAsyncRequest(requestParams, serverInfo.wsURL,
-							listener, new AvailabilityFileListener(file))
+							listener, new CompleteAvailabilityFileListener(file))
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 									(Void[]) null);
 				} else {

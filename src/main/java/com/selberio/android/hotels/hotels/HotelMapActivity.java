@@ -37,7 +37,6 @@ import java.util.List;
 import unnamed.HotelMapInfoWindowAdapter;
 import unnamed.HotelMapBoundsCameraListener;
 import unnamed.MapInfoWindowDirectionsListener;
-import unnamed.MapMarkerInfoAdapter;
 import unnamed.HotelMapInfoWindowClickListener;
 import unnamed.HotelMapLocationCameraListener;
 
@@ -285,7 +284,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 					directionsButton.setOnTouchListener(directionsTouchListener);
 		
 					// Marker adapter for generating the user friendly info window
-					map.setInfoWindowAdapter(new MapMarkerInfoAdapter(this, mapWrapperLayout));
+					map.setInfoWindowAdapter(new HotelMapInfoWindowAdapter(this, mapWrapperLayout));
 		
 					// Parses the JSON strings
 					gson = new Gson();

@@ -40,14 +40,14 @@ import java.util.Locale;
 import unnamed.ReservationLoadListener;
 import unnamed.BookingCompleteListener;
 import unnamed.ReservationClickListener;
-import unnamed.RequiredTextWatcherFirst;
-import unnamed.RequiredTextWatcherSecond;
+import unnamed.FirstNameTextWatcher;
+import unnamed.LastNameTextWatcher;
 import unnamed.EmailTextWatcher;
 import unnamed.PhoneTextWatcher;
 import unnamed.CreditCardTextWatcher;
-import unnamed.RequiredTextWatcherThird;
-import unnamed.RequiredTextWatcherFourth;
-import unnamed.RequiredTextWatcherFifth;
+import unnamed.CardCvvTextWatcher;
+import unnamed.AddressTextWatcher;
+import unnamed.ZipcodeTextWatcher;
 
 /**
  * Reservation form activity class
@@ -225,11 +225,11 @@ public class ReservationActivity extends SherlockActivity {
         return instance.totalAmount;
     }
 
-    public static EditText getFirstRequiredField(ReservationActivity instance){
+    public static EditText getFirstNameField(ReservationActivity instance){
         return instance.firstNameField;
     }
 
-    public static EditText getSecondRequiredField(ReservationActivity instance){
+    public static EditText getLastNameField(ReservationActivity instance){
         return instance.lastNameField;
     }
 
@@ -245,15 +245,15 @@ public class ReservationActivity extends SherlockActivity {
         return instance.cardNumberField;
     }
 
-    public static EditText getThirdRequiredField(ReservationActivity instance){
+    public static EditText getCardCvvField(ReservationActivity instance){
         return instance.cardCvvField;
     }
 
-    public static EditText getFourthRequiredField(ReservationActivity instance){
+    public static EditText getAddressField(ReservationActivity instance){
         return instance.addressField;
     }
 
-    public static EditText getFifthRequiredField(ReservationActivity instance){
+    public static EditText getZipcodeField(ReservationActivity instance){
         return instance.zipcodeField;
     }
 
@@ -349,9 +349,9 @@ public class ReservationActivity extends SherlockActivity {
         Validation.setStrings(resources.getString(R.string.required), resources.getString(R.string.incorrect_email),
                 resources.getString(R.string.incorrect_credit_card));
         firstNameField = (EditText) findViewById(R.id.first_name);
-        firstNameField.addTextChangedListener(new RequiredTextWatcherFirst(this));
+        firstNameField.addTextChangedListener(new FirstNameTextWatcher(this));
         lastNameField = (EditText) findViewById(R.id.last_name);
-        lastNameField.addTextChangedListener(new RequiredTextWatcherSecond(this));
+        lastNameField.addTextChangedListener(new LastNameTextWatcher(this));
         emailField = (EditText) findViewById(R.id.email);
         emailField.addTextChangedListener(new EmailTextWatcher(this));
         phoneField = (EditText) findViewById(R.id.phone);
@@ -359,11 +359,11 @@ public class ReservationActivity extends SherlockActivity {
         cardNumberField = (EditText) findViewById(R.id.card_number);
         cardNumberField.addTextChangedListener(new CreditCardTextWatcher(this));
         cardCvvField = (EditText) findViewById(R.id.card_cvv);
-        cardCvvField.addTextChangedListener(new RequiredTextWatcherThird(this));
+        cardCvvField.addTextChangedListener(new CardCvvTextWatcher(this));
         addressField = (EditText) findViewById(R.id.address);
-        addressField.addTextChangedListener(new RequiredTextWatcherFourth(this));
+        addressField.addTextChangedListener(new AddressTextWatcher(this));
         zipcodeField = (EditText) findViewById(R.id.zipcode);
-        zipcodeField.addTextChangedListener(new RequiredTextWatcherFifth(this));
+        zipcodeField.addTextChangedListener(new ZipcodeTextWatcher(this));
     }
 
     /**

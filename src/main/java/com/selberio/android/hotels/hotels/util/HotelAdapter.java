@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.HotelImageFadeInCallback;
-import unnamed.HotelImageFadeInCallback2;
 import unnamed.HotelRateRequestListener;
 import unnamed.PropertyFilter;
 
@@ -167,7 +166,7 @@ public class HotelAdapter extends ArrayAdapter<Property> implements Filterable {
         UrlImageViewHelper.setUrlDrawable(hotelImage, currentItem.getMainImage(), R.drawable.ima_uvhotelphoto,
                 UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new HotelImageFadeInCallback(this));
         UrlImageViewHelper.setUrlDrawable(categoryImage, currentItem.getCategoryImage(), (Drawable) null,
-                UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new HotelImageFadeInCallback2(this));
+                UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new HotelImageFadeInCallback(this));
 
         // The rates screen's first request. Each hotel is asked of the server once: HotelRequest
         // keeps the answer in its file cache, so a row built again later is answered from that file.

@@ -7,15 +7,15 @@ import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.util.Validation;
 
 /**
- * Re-validates the third required field after each edit. The field is read from the activity; the
+ * Re-validates the card security code field after each edit. The field is read from the activity; the
  * Editable argument is ignored.
  */
-public final class RequiredTextWatcherThird
+public final class CardCvvTextWatcher
   implements TextWatcher
 {
   final ReservationActivity activity;
 
-  public RequiredTextWatcherThird(ReservationActivity activity)
+  public CardCvvTextWatcher(ReservationActivity activity)
   {
     this.activity = activity;
   }
@@ -36,6 +36,6 @@ public final class RequiredTextWatcherThird
   @Override
   public final void afterTextChanged(Editable s)
   {
-    Validation.hasText(ReservationActivity.getThirdRequiredField(this.activity));
+    Validation.hasText(ReservationActivity.getCardCvvField(this.activity));
   }
 }

@@ -7,15 +7,15 @@ import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.util.Validation;
 
 /**
- * Re-validates the first required field after each edit. The field is read from the activity; the
+ * Re-validates the first name field after each edit. The field is read from the activity; the
  * Editable argument is ignored.
  */
-public final class RequiredTextWatcherFirst
+public final class FirstNameTextWatcher
   implements TextWatcher
 {
   final ReservationActivity activity;
 
-  public RequiredTextWatcherFirst(ReservationActivity activity)
+  public FirstNameTextWatcher(ReservationActivity activity)
   {
     this.activity = activity;
   }
@@ -36,6 +36,6 @@ public final class RequiredTextWatcherFirst
   @Override
   public final void afterTextChanged(Editable s)
   {
-    Validation.hasText(ReservationActivity.getFirstRequiredField(this.activity));
+    Validation.hasText(ReservationActivity.getFirstNameField(this.activity));
   }
 }

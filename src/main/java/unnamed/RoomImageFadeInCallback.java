@@ -13,11 +13,11 @@ import com.selberio.android.hotels.hotels.util.RoomAdapter;
  * Fades each image in once the URL helper has loaded it. Bitmap, url and cache flag are ignored,
  * so cached images fade too.
  */
-public final class FadeInImageCallback2 implements UrlImageViewCallback
+public final class RoomImageFadeInCallback implements UrlImageViewCallback
 {
 	final RoomAdapter adapter;
 
-	public FadeInImageCallback2(RoomAdapter adapter)
+	public RoomImageFadeInCallback(RoomAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -7,15 +7,15 @@ import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.util.Validation;
 
 /**
- * Re-validates the fourth required field after each edit. The field is read from the activity; the
+ * Re-validates the last name field after each edit. The field is read from the activity; the
  * Editable argument is ignored.
  */
-public final class RequiredTextWatcherFourth
+public final class LastNameTextWatcher
   implements TextWatcher
 {
   final ReservationActivity activity;
 
-  public RequiredTextWatcherFourth(ReservationActivity activity)
+  public LastNameTextWatcher(ReservationActivity activity)
   {
     this.activity = activity;
   }
@@ -36,6 +36,6 @@ public final class RequiredTextWatcherFourth
   @Override
   public final void afterTextChanged(Editable s)
   {
-    Validation.hasText(ReservationActivity.getFourthRequiredField(this.activity));
+    Validation.hasText(ReservationActivity.getLastNameField(this.activity));
   }
 }

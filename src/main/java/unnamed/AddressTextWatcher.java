@@ -7,15 +7,15 @@ import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.util.Validation;
 
 /**
- * Re-validates the fifth required field after each edit. The field is read from the activity; the
+ * Re-validates the address field after each edit. The field is read from the activity; the
  * Editable argument is ignored.
  */
-public final class RequiredTextWatcherFifth
+public final class AddressTextWatcher
   implements TextWatcher
 {
   final ReservationActivity activity;
 
-  public RequiredTextWatcherFifth(ReservationActivity activity)
+  public AddressTextWatcher(ReservationActivity activity)
   {
     this.activity = activity;
   }
@@ -36,6 +36,6 @@ public final class RequiredTextWatcherFifth
   @Override
   public final void afterTextChanged(Editable s)
   {
-    Validation.hasText(ReservationActivity.getFifthRequiredField(this.activity));
+    Validation.hasText(ReservationActivity.getAddressField(this.activity));
   }
 }

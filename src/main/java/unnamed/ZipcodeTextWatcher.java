@@ -7,15 +7,15 @@ import com.selberio.android.hotels.reservations.ReservationActivity;
 import com.selberio.android.hotels.reservations.util.Validation;
 
 /**
- * Re-validates the second required field after each edit. The field is read from the activity; the
+ * Re-validates the zip code field after each edit. The field is read from the activity; the
  * Editable argument is ignored.
  */
-public final class RequiredTextWatcherSecond
+public final class ZipcodeTextWatcher
   implements TextWatcher
 {
   final ReservationActivity activity;
 
-  public RequiredTextWatcherSecond(ReservationActivity activity)
+  public ZipcodeTextWatcher(ReservationActivity activity)
   {
     this.activity = activity;
   }
@@ -36,6 +36,6 @@ public final class RequiredTextWatcherSecond
   @Override
   public final void afterTextChanged(Editable s)
   {
-    Validation.hasText(ReservationActivity.getSecondRequiredField(this.activity));
+    Validation.hasText(ReservationActivity.getZipcodeField(this.activity));
   }
 }
