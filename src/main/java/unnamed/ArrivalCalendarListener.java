@@ -30,10 +30,10 @@ final class ArrivalCalendarListener extends CaldroidListener {
 		try
 		{
 			// Push the check-out date forward when the new check-in falls after it
-			Date departureDate = this.owner.apiFormat.parse(HotelRatesFragment.getCheckInDate(this.owner.fragment));
+			Date checkInDate = this.owner.apiFormat.parse(HotelRatesFragment.getCheckInDate(this.owner.fragment));
 			// A check-in equal to the check-out is not moved; only a later one is.
-			if (departureDate.after(this.owner.apiFormat.parse(HotelRatesFragment.getCheckOutDate(this.owner.fragment)))) {
-				this.owner.calendar.setTime(departureDate);
+			if (checkInDate.after(this.owner.apiFormat.parse(HotelRatesFragment.getCheckOutDate(this.owner.fragment)))) {
+				this.owner.calendar.setTime(checkInDate);
 				// The new check-out is the check-in plus getDefaultNights days; a value of 2 gives two
 				// days after check-in.
 				this.owner.calendar.add(Calendar.DAY_OF_MONTH, HotelRatesFragment.getDefaultNights(this.owner.fragment));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,23 +23,23 @@ public final class BookingCompleteListener implements HotelRequest.OnRequestComp
 {
 	final ReservationActivity activity;
 	final ProgressDialog dialog;
-	final String reservationTag;
-	final String reservationRef;
+	final String arrivalDate;
+	final String hotelName;
 
-	public BookingCompleteListener(ReservationActivity activity, ProgressDialog dialog, String reservationTag, String reservationRef)
+	public BookingCompleteListener(ReservationActivity activity, ProgressDialog dialog, String arrivalDate, String hotelName)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
-		this.reservationTag = reservationTag;
-		this.reservationRef = reservationRef;
+		this.arrivalDate = arrivalDate;
+		this.hotelName = hotelName;
 	}
 
 	@Override
-	public final void onRequestComplete(boolean error, Object obj)
+	public final void onRequestComplete(boolean error, Object result)
 	{
 		if (!error)
 		{
-			ReservationActivity.setBookingContainer(this.activity, ReservationActivity.getGson(this.activity).fromJson((String) obj, Package_Booking_RS.class));
+			ReservationActivity.setBookingContainer(this.activity, ReservationActivity.getGson(this.activity).fromJson((String) result, Package_Booking_RS.class));
 
 			// A non-null error in the body counts as failure even though the request itself
 			// succeeded.
@@ -56,30 +57,30 @@ public final class BookingCompleteListener implements HotelRequest.OnRequestComp
 			{
 				String itineraryNumber = ReservationActivity.getBookingContainer(this.activity).getPackage_BookingRs().getResponse().getItineraryNumber();
 
-				ReservationsHelper reservationsHelper = new ReservationsHelper(BookingCompleteListener.this.activity, "DBReservations", null, 1);
+				ReservationsHelper reservationsHelper = new ReservationsHelper(this.activity, "DBReservations", null, 1);
 				SQLiteDatabase db = reservationsHelper.getWritableDatabase();
 
 				if (db != null)
 				{
-					// Bound arguments: itinerary, tag, reference, then a literal 1 in the fourth
+					// Bound arguments: itinerary, arrival date, hotel name, then a literal 1 in the fourth
 					// column. String.valueOf stores a null as "null".
-					db.execSQL("INSERT INTO reservations VALUES (?, ?, ?, 1)", new Object[] { String.valueOf(itineraryNumber), String.valueOf(BookingCompleteListener.this.reservationTag), String.valueOf(BookingCompleteListener.this.reservationRef) });
+					db.execSQL("INSERT INTO reservations VALUES (?, ?, ?, 1)", new Object[] { String.valueOf(itineraryNumber), String.valueOf(this.arrivalDate), String.valueOf(this.hotelName) });
 
 					db.close();
 				}
 
-				Intent intent = new Intent().setClass(BookingCompleteListener.this.activity, ReservationDetailActivity.class);
+				Intent intent = new Intent().setClass(this.activity, ReservationDetailActivity.class);
 				Bundle bundle = new Bundle();
 
 				bundle.putString("ReservationNumber", itineraryNumber);
 				bundle.putBoolean("IsNewReservation", true);
 				intent.putExtras(bundle);
-				BookingCompleteListener.this.dialog.dismiss();
+				this.dialog.dismiss();
 
-				// -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
-				BookingCompleteListener.this.activity.setResult(-1, null);
-				BookingCompleteListener.this.activity.finish();
-				BookingCompleteListener.this.activity.startActivity(intent);
+				// The result is set before finish() so the caller receives it.
+				this.activity.setResult(Activity.RESULT_OK, null);
+				this.activity.finish();
+				this.activity.startActivity(intent);
 			}
 		}
 		else

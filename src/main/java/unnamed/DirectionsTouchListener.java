@@ -27,7 +27,7 @@ final class DirectionsTouchListener extends OnInfoWindowElemTouchListener {
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 		// Setting this flag makes InfoWindowClickListener skip opening the hotel detail for this
 		// tap.
-		MapsFragment.markListLoaded(outer.mapsFragment);
+		MapsFragment.markInfoButtonClicked(outer.mapsFragment);
 		outer.mapsFragment.startActivity(intent);			
 	}
 }

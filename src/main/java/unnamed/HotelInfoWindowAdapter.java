@@ -37,7 +37,7 @@ final class HotelInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 		// We must call this to set the current marker and infoWindow references
 		// to the MapWrapperLayout
-		wrapperLayout.setMarkerWithInfoWindow(marker, MapsFragment.getContainer(outer.mapsFragment));
-		return MapsFragment.getContainer(outer.mapsFragment);
+		wrapperLayout.setMarkerWithInfoWindow(marker, MapsFragment.getInfoWindowView(outer.mapsFragment));
+		return MapsFragment.getInfoWindowView(outer.mapsFragment);
 	}
 }

@@ -25,7 +25,7 @@ final class InfoWindowClickListener implements OnInfoWindowClickListener {
 
 	@Override
 	public final void onInfoWindowClick(Marker marker) {
-		if (!MapsFragment.isListLoaded(outer.mapsFragment)) {
+		if (!MapsFragment.wasInfoButtonClicked(outer.mapsFragment)) {
 			Intent intent = new Intent().setClass(outer.mapsFragment.getSherlockActivity(), HotelDetailActivity.class);
 			Bundle bundle = new Bundle();
 			// The marker must be in ids and its code must be a decimal number. Otherwise parseInt

@@ -63,14 +63,14 @@ public final class MapsDataLoadListener implements OnRequestCompleteListener {
 						wrapperLayout.init(MapsFragment.getGoogleMap(mapsFragment),
 								MapsFragment.getPixelsFromDp(mapsFragment.getSherlockActivity(), 59.0F));
 						// One inflated view is reused as the info window for every marker.
-						MapsFragment.setContainer(mapsFragment, (ViewGroup) mapsFragment.getSherlockActivity()
+						MapsFragment.setInfoWindowView(mapsFragment, (ViewGroup) mapsFragment.getSherlockActivity()
 								.getLayoutInflater().inflate(R.layout.maps_info_window, null));
 						MapsFragment.setDirectionsButton(mapsFragment,
-								(ImageView) MapsFragment.getContainer(mapsFragment).findViewById(R.id.ivdirections));
+								(ImageView) MapsFragment.getInfoWindowView(mapsFragment).findViewById(R.id.ivdirections));
 						MapsFragment.setTitleView(mapsFragment,
-								(TextView) MapsFragment.getContainer(mapsFragment).findViewById(R.id.title));
+								(TextView) MapsFragment.getInfoWindowView(mapsFragment).findViewById(R.id.title));
 						MapsFragment.setSubtitleView(mapsFragment,
-								(TextView) MapsFragment.getContainer(mapsFragment).findViewById(R.id.snippet));
+								(TextView) MapsFragment.getInfoWindowView(mapsFragment).findViewById(R.id.snippet));
 						MapsFragment.setInfoWindowTouchListener(mapsFragment, new DirectionsTouchListener(this,
 								MapsFragment.getDirectionsButton(mapsFragment),
 								mapsFragment.getResources().getDrawable(android.R.color.white),

@@ -15,14 +15,9 @@ public final class PropertyFilter extends Filter
 {
 	final HotelAdapter adapter;
 
-	private PropertyFilter(HotelAdapter adapter)
+	public PropertyFilter(HotelAdapter adapter)
 	{
 		this.adapter = adapter;
-	}
-
-	public PropertyFilter(HotelAdapter adapter, byte ignored)
-	{
-		this(adapter);
 	}
 
 	@Override

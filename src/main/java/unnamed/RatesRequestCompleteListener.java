@@ -33,21 +33,21 @@ public final class RatesRequestCompleteListener implements HotelRequest.OnReques
 	public final void onRequestComplete(boolean error, Object output) {
 		if (!error)
 		{
-			HotelRatesFragment.setHotelContainer(this.fragment, HotelRatesFragment.getGson(this.fragment).fromJson(String.class.cast(output), HotelHOCRSContainer.class));
+			HotelRatesFragment.setHotelContainer(this.fragment, HotelRatesFragment.getGson(this.fragment).fromJson((String) output, HotelHOCRSContainer.class));
 			ArrayList<Rates> ratesArray = HotelRatesFragment.getHotelContainer(this.fragment).getAvailableRates();
 
 			// Only with complete availability do tax and tax-included come from the property, and
 			// only this branch makes rows clickable.
 			if (HotelRatesFragment.getHotelContainer(this.fragment).getHotel_HOC_RS().getCompleteAvailability() != null) {
-				String IVA = HotelRatesFragment.getHotelContainer(this.fragment).getHotel_HOC_RS().getCompleteAvailability().getProperty().getTaxIncluded();
-				String iva = HotelRatesFragment.getHotelContainer(this.fragment).getHotel_HOC_RS().getCompleteAvailability().getProperty().getTax();
+				String taxIncluded = HotelRatesFragment.getHotelContainer(this.fragment).getHotel_HOC_RS().getCompleteAvailability().getProperty().getTaxIncluded();
+				String tax = HotelRatesFragment.getHotelContainer(this.fragment).getHotel_HOC_RS().getCompleteAvailability().getProperty().getTax();
 				// A null tax string gives 0.0; otherwise the string is parsed, for example "16"
 				// gives 16.0.
-				Float porc = (iva != null ? Float.parseFloat(iva) : 0.0F);
+				Float taxRate = (tax != null ? Float.parseFloat(tax) : 0.0F);
 				// The raw JSON is kept so a tapped rate can pass it to the reservation screen.
-				final String json = String.class.cast(output);
+				final String json = (String) output;
 				try {
-					RateAdapter adapter = new RateAdapter(fragment.getSherlockActivity().getApplicationContext(), R.layout.rates_listview, ratesArray, porc, IVA);
+					RateAdapter adapter = new RateAdapter(fragment.getSherlockActivity().getApplicationContext(), R.layout.rates_listview, ratesArray, taxRate, taxIncluded);
 					this.listView.setAdapter(adapter);
 					this.listView.setOnItemClickListener(new RateItemClickListener(this, json, ratesArray));
 					// The progress bar is hidden only after the adapter is set; an exception above

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -36,14 +37,14 @@ public final class ReservationLoadListener
   final SimpleDateFormat parseFormat;
   final SimpleDateFormat displayFormat;
 
-  public ReservationLoadListener(ReservationActivity activity, SimpleDateFormat parseFormat1, Bundle bundle1, SimpleDateFormat displayFormat1, DecimalFormat priceFormat1, TableLayout layout1)
+  public ReservationLoadListener(ReservationActivity activity, SimpleDateFormat parseFormat, Bundle bundle, SimpleDateFormat displayFormat, DecimalFormat priceFormat, TableLayout layout)
   {
     this.activity = activity;
-    this.parseFormat = parseFormat1;
-    this.bundle = bundle1;
-    this.displayFormat = displayFormat1;
-    this.priceFormat = priceFormat1;
-    this.layout = layout1;
+    this.parseFormat = parseFormat;
+    this.bundle = bundle;
+    this.displayFormat = displayFormat;
+    this.priceFormat = priceFormat;
+    this.layout = layout;
   }
 
   @Override
@@ -64,7 +65,7 @@ public final class ReservationLoadListener
       try
       {
         // A parse failure is only logged, and the date stays null.
-        arrivalDate = ReservationLoadListener.this.parseFormat.parse(ReservationLoadListener.this.bundle.getString("arrivalDate"));
+        arrivalDate = this.parseFormat.parse(this.bundle.getString("arrivalDate"));
       }
       catch (ParseException e)
       {
@@ -75,7 +76,7 @@ public final class ReservationLoadListener
 
       try
       {
-        departureDate = ReservationLoadListener.this.parseFormat.parse(ReservationLoadListener.this.bundle.getString("departureDate"));
+        departureDate = this.parseFormat.parse(this.bundle.getString("departureDate"));
       }
       catch (ParseException e)
       {
@@ -88,15 +89,15 @@ public final class ReservationLoadListener
       // Arrays.toString gives "[2, 1]"; removing the brackets leaves "2, 1".
       ReservationActivity.getAdultCountsView(this.activity).setText(Arrays.toString(ReservationActivity.getAdultCounts(this.activity)).replace("[", "").replace("]", ""));
       ReservationActivity.getChildCountsView(this.activity).setText(Arrays.toString(ReservationActivity.getChildCounts(this.activity)).replace("[", "").replace("]", ""));
-      ReservationActivity.getRoomsView(this.activity).setText(ReservationLoadListener.this.bundle.getString("numberRooms"));
+      ReservationActivity.getRoomsView(this.activity).setText(this.bundle.getString("numberRooms"));
 
       // Rates come from the HOC JSON carried in the bundle, not from this response. The plan is
       // looked up by the bundle's planCode.
-      ReservationActivity.setHocContainer(this.activity, ReservationActivity.getGson(this.activity).fromJson(ReservationLoadListener.this.bundle.getString("hotelHOCRSContainer"), HotelHOCRSContainer.class));
+      ReservationActivity.setHocContainer(this.activity, ReservationActivity.getGson(this.activity).fromJson(this.bundle.getString("hotelHOCRSContainer"), HotelHOCRSContainer.class));
 
-      RatePlanData selectedRate = ReservationActivity.getHocContainer(this.activity).getRateByCode(ReservationLoadListener.this.bundle.getString("planCode"));
+      RatePlanData selectedRate = ReservationActivity.getHocContainer(this.activity).getRateByCode(this.bundle.getString("planCode"));
 
-      ReservationActivity.getRoomTypeView(this.activity).setText(ReservationLoadListener.this.bundle.getString("roomType"));
+      ReservationActivity.getRoomTypeView(this.activity).setText(this.bundle.getString("roomType"));
       ReservationActivity.getPlanNameView(this.activity).setText(selectedRate.getPlanName());
 
       for (PriceData price : selectedRate.getPrice())
@@ -108,29 +109,26 @@ public final class ReservationLoadListener
         String avg = discount > 0.0F ? price.getAltTotal2() : price.getAltTotal();
 
         TableRow row = new TableRow(this.activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        row.setLayoutParams(new TableRow.LayoutParams(-1, -2));
+        row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         row.setBackgroundColor(-2236963);
 
         TextView dateRate = new TextView(this.activity);
         TextView avgRate = new TextView(this.activity);
 
         TableRow.LayoutParams lp = new TableRow.LayoutParams();
-        // Unit 2 is COMPLEX_UNIT_SP. Zero width with weight 1 splits the row evenly between the
-        // two cells.
-        lp.width = ((int)TypedValue.applyDimension(2, 0.0F, this.activity.resources.getDisplayMetrics()));
+        // Zero width with weight 1 splits the row evenly between the two cells.
+        lp.width = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 0.0F, this.activity.resources.getDisplayMetrics()));
         lp.weight = 1.0F;
-        lp.leftMargin = ((int)TypedValue.applyDimension(2, 15.0F, this.activity.resources.getDisplayMetrics()));
-        lp.rightMargin = ((int)TypedValue.applyDimension(2, 5.0F, this.activity.resources.getDisplayMetrics()));
+        lp.leftMargin = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0F, this.activity.resources.getDisplayMetrics()));
+        lp.rightMargin = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5.0F, this.activity.resources.getDisplayMetrics()));
 
         // Both cells share one params object, so a change to it affects both.
         dateRate.setLayoutParams(lp);
         avgRate.setLayoutParams(lp);
 
         dateRate.setText(price.getDay());
-        // Style 1 is Typeface.BOLD.
-        dateRate.setTypeface(null, 1);
-        avgRate.setText(ReservationLoadListener.this.priceFormat.format(Float.parseFloat(avg)) + " " + selectedRate.getAltCurrency());
+        dateRate.setTypeface(null, Typeface.BOLD);
+        avgRate.setText(this.priceFormat.format(Float.parseFloat(avg)) + " " + selectedRate.getAltCurrency());
         avgRate.setTextColor(this.activity.getResources().getColor(R.color.selberio_hotels_color_1));
 
         row.addView(dateRate);
@@ -138,7 +136,7 @@ public final class ReservationLoadListener
 
         // Each row is inserted at the activity's running index, and the index is then bumped, so
         // nightly rows stay in day order.
-        ReservationLoadListener.this.layout.addView(row, ReservationActivity.getPriceRowIndex(this.activity));
+        this.layout.addView(row, ReservationActivity.getPriceRowIndex(this.activity));
         ReservationActivity.incrementPriceRowIndex(this.activity);
       }
 
@@ -156,33 +154,33 @@ public final class ReservationLoadListener
       // total 224.00.
       if (ReservationActivity.getHocContainer(this.activity).getHotel_HOC_RS().getCompleteAvailability().getProperty().getTaxIncluded().equals("N"))
       {
-        ReservationActivity.getStayAmountView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(Float.parseFloat(selectedRate.getAltTotalStay())) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getStayAmountView(this.activity).setText(this.priceFormat.format(Float.parseFloat(selectedRate.getAltTotalStay())) + " " + selectedRate.getAltCurrency());
 
         ReservationActivity.setTaxAmount(this.activity, Float.parseFloat(selectedRate.getAltTotalStay()) * propertyTaxPercentage);
-        ReservationActivity.getTaxView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(ReservationActivity.getTaxAmount(this.activity)) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getTaxView(this.activity).setText(this.priceFormat.format(ReservationActivity.getTaxAmount(this.activity)) + " " + selectedRate.getAltCurrency());
 
         float newTotal = Float.parseFloat(selectedRate.getAltTotalStay()) + ReservationActivity.getTaxAmount(this.activity);
-        ReservationActivity.getTotalView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(newTotal) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getTotalView(this.activity).setText(this.priceFormat.format(newTotal) + " " + selectedRate.getAltCurrency());
       }
       else {
         // The stay price already includes tax: split out the tax share
         float newSubTotal = Float.parseFloat(selectedRate.getAltTotalStay()) / (1.0F + propertyTaxPercentage);
 
         ReservationActivity.setTaxAmount(this.activity, Float.parseFloat(selectedRate.getAltTotalStay()) - newSubTotal);
-        ReservationActivity.getTaxView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(ReservationActivity.getTaxAmount(this.activity)) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getTaxView(this.activity).setText(this.priceFormat.format(ReservationActivity.getTaxAmount(this.activity)) + " " + selectedRate.getAltCurrency());
 
         // Subtotal plus tax gives back AltTotalStay, up to float rounding.
         float newTotal = newSubTotal + ReservationActivity.getTaxAmount(this.activity);
-        ReservationActivity.getTotalView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(newTotal) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getTotalView(this.activity).setText(this.priceFormat.format(newTotal) + " " + selectedRate.getAltCurrency());
 
-        ReservationActivity.getStayAmountView(this.activity).setText(ReservationLoadListener.this.priceFormat.format(newSubTotal) + " " + selectedRate.getAltCurrency());
+        ReservationActivity.getStayAmountView(this.activity).setText(this.priceFormat.format(newSubTotal) + " " + selectedRate.getAltCurrency());
       }
 
       // When the original currency differs, the original-currency total is appended to the view's
       // existing text and the view is made visible.
       if (!selectedRate.getCurrency().equals(selectedRate.getAltCurrency()))
       {
-        ReservationActivity.getOriginalTotalView(this.activity).setText(ReservationActivity.getOriginalTotalView(this.activity).getText() + " " + ReservationLoadListener.this.priceFormat.format(Float.parseFloat(selectedRate.getTotalStay())) + " " + selectedRate.getCurrency());
+        ReservationActivity.getOriginalTotalView(this.activity).setText(ReservationActivity.getOriginalTotalView(this.activity).getText() + " " + this.priceFormat.format(Float.parseFloat(selectedRate.getTotalStay())) + " " + selectedRate.getCurrency());
 
         ReservationActivity.getOriginalTotalView(this.activity).setVisibility(View.VISIBLE);
       }

@@ -11,14 +11,14 @@ import java.util.List;
  */
 public final class StableIdArrayAdapter extends ArrayAdapter<String> {
 
-	HashMap<String, Integer> indexById = new HashMap<String, Integer>();
+	HashMap<String, Integer> idByItem = new HashMap<String, Integer>();
 
 	public StableIdArrayAdapter(Context context, List<String> items) {
 		super(context, android.R.layout.simple_list_item_1, items);
 		for (int i = 0; i < items.size(); ++i) {
 			// A duplicate string keeps its last index. For example, ["A","B","A"] gives A the id 2
 			// at both positions.
-			indexById.put(items.get(i), i);
+			idByItem.put(items.get(i), i);
 		}
 	}
 
@@ -26,7 +26,7 @@ public final class StableIdArrayAdapter extends ArrayAdapter<String> {
 	public final long getItemId(int position) {
 		String item = getItem(position);
 		// An item absent at construction returns null here and fails on unboxing.
-		return indexById.get(item);
+		return idByItem.get(item);
 	}
 
 	@Override

@@ -20,12 +20,12 @@ public class HotelAsyncRequest extends AsyncTask<Void, Void, Void> {
 	HotelRequest.OnRequestCompleteListener listener;
 	HotelRequest.RunInBackgroundListener backgroundListener;
 
-	public HotelAsyncRequest(Map<String, String> args, final String URL,
+	public HotelAsyncRequest(Map<String, String> args, final String url,
 			final HotelRequest.OnRequestCompleteListener callback,
 			HotelRequest.RunInBackgroundListener runInBackground) {
 		
 		params = new HashMap<String, String>(args);
-		this.url = URL;
+		this.url = url;
 		this.listener = callback;
 		this.backgroundListener = runInBackground;
 	}

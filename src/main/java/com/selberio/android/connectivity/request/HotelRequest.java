@@ -56,13 +56,13 @@ public class HotelRequest {
 		}
 	}
 	
-	public static void GetCompleteHotelDescription(String propertyNumber, String language, String currencyCode, 
+	public static void GetCompleteHotelDescription(String propertyNumber, String language, String serviceProvider, 
 			HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
-		String fileName = "GetCompleteHotelDescription_"+propertyNumber+"_"+language+"_"+currencyCode+".json";
+		String fileName = "GetCompleteHotelDescription_"+propertyNumber+"_"+language+"_"+serviceProvider+".json";
 		File file = _FileCache.getFile(fileName);
 		if (!file.exists()) {
-			requestParams.put("JsonRQ", hotelXML.BuildXMLCompleteHotelDescription(propertyNumber, language, currencyCode));
+			requestParams.put("JsonRQ", hotelXML.BuildXMLCompleteHotelDescription(propertyNumber, language, serviceProvider));
 			new HotelAsyncRequest(requestParams, serverInfo.wsURL, listener,
 					new HotelDescriptionFileListener(file)).execute();
 		} else {
@@ -84,7 +84,7 @@ public class HotelRequest {
 			String DepartureDate, String Language, String CurrencyCode,
 			String idportal, String ServiceProvider, String Nights,
 			int[] Adults, int[] Childrens, String propertyNumber,
-			String chainCode, String NumberRoms, boolean notUsingGoogle,
+			String chainCode, String NumberRoms, boolean bypassCache,
 			HotelRequest.OnRequestCompleteListener listener) {
 
 		hotelXML = new HotelXMLRequest();
@@ -100,7 +100,7 @@ public class HotelRequest {
 		hotelXML.PropertyNumber = propertyNumber;
 		hotelXML.ChainCode = chainCode;
 		hotelXML.NumberRoms = Integer.parseInt(NumberRoms);
-		if (notUsingGoogle) {
+		if (bypassCache) {
 			requestParams.put("JsonRQ",
 					hotelXML.BuildXMLCompleteAvailability());
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -156,11 +156,11 @@ public class HotelRequest {
 	}
 
 	public static void GetReservation(String ItineraryNumber,
-			String customerLastName, String Language,
+			String Language, String CurrencyCode,
 			HotelRequest.OnRequestCompleteListener listener) {
 		hotelXML = new HotelXMLRequest();
 		requestParams.put("JsonRQ", hotelXML.BuildXMLDisplayReservation(
-				ItineraryNumber, customerLastName, Language));
+				ItineraryNumber, Language, CurrencyCode));
 		new HotelAsyncRequest(requestParams, serverInfo.wsURL, listener,
 				new ReservationDisplayLogListener()).execute();
 	}

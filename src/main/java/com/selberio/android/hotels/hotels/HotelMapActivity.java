@@ -62,8 +62,8 @@ public class HotelMapActivity extends SherlockFragmentActivity
 	/** Info window snippet **/
 	private TextView snippetView;
 
-	/** Whether the info window has been shown **/
-	private boolean infoWindowShown = false;
+	/** Whether the info window's directions button has been clicked **/
+	private boolean infoButtonClicked = false;
 
 	/** The hotel collection parsed from the intent **/
 	private HotelCorporateContainer hotelContainer;
@@ -111,14 +111,14 @@ public class HotelMapActivity extends SherlockFragmentActivity
 	public static boolean markInfoButtonClicked(HotelMapActivity a)
 	{
 		// Always sets the flag and returns true. The flag is cleared again only in onResume.
-		a.infoWindowShown = true;
-		return a.infoWindowShown;
+		a.infoButtonClicked = true;
+		return a.infoButtonClicked;
 	}
 
 	/** Has the info window button been clicked? **/
 	public static boolean wasInfoButtonClicked(HotelMapActivity a)
 	{
-		return a.infoWindowShown;
+		return a.infoButtonClicked;
 	}
 
 	/** Converts density-independent pixels to pixels **/
@@ -137,7 +137,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 	{
 		// The flag is cleared on every resume, so an info window shown before leaving the activity
 		// counts as not shown on return.
-		this.infoWindowShown = false;
+		this.infoButtonClicked = false;
 		super.onResume();
 	}
 

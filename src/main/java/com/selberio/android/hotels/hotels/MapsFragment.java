@@ -68,8 +68,8 @@ public class MapsFragment extends SherlockFragment {
     /** Whether the hotels of the last request have been loaded **/
     private boolean hotelsLoaded = false;
 
-    /** Whether a directions tap has been handled, so the info window click skips the detail **/
-    private boolean listLoaded = false;
+    /** Whether the info window's directions button has been clicked, so the info window click skips the detail **/
+    private boolean infoButtonClicked = false;
 
     private View rootView;
     private ListView filterList;
@@ -94,11 +94,11 @@ public class MapsFragment extends SherlockFragment {
         return instance.map;
     }
 
-    public static ViewGroup getContainer(MapsFragment instance) {
+    public static ViewGroup getInfoWindowView(MapsFragment instance) {
         return instance.infoWindowView;
     }
 
-    public static void setContainer(MapsFragment instance, ViewGroup infoWindowView) {
+    public static void setInfoWindowView(MapsFragment instance, ViewGroup infoWindowView) {
         instance.infoWindowView = infoWindowView;
     }
 
@@ -142,12 +142,12 @@ public class MapsFragment extends SherlockFragment {
         instance.hotelsLoaded = true;
     }
 
-    public static void markListLoaded(MapsFragment instance) {
-        instance.listLoaded = true;
+    public static void markInfoButtonClicked(MapsFragment instance) {
+        instance.infoButtonClicked = true;
     }
 
-    public static boolean isListLoaded(MapsFragment instance) {
-        return instance.listLoaded;
+    public static boolean wasInfoButtonClicked(MapsFragment instance) {
+        return instance.infoButtonClicked;
     }
 
     /** Converts density-independent pixels to pixels **/
@@ -188,7 +188,7 @@ public class MapsFragment extends SherlockFragment {
     /** Resets the directions tap when the fragment resumes **/
     @Override
     public void onResume() {
-        this.listLoaded = false;
+        this.infoButtonClicked = false;
         super.onResume();
     }
 

@@ -95,13 +95,13 @@ public class ReservationActivity extends SherlockActivity {
     private int[] childrenAges;
 
     /**
-     * Sent as both the subtotal and the total when the booking is submitted.
+     * Sent as both tax arguments when the booking is submitted.
      */
-    private float totalAmount = 0;
+    private float taxAmount = 0;
     /**
-     * Sent to DoReservation as its decimal string in the "fecha" argument.
+     * Sent to DoReservation as its decimal string in the Nights argument.
      */
-    private int selectionCount = 0;
+    private int priceRowIndex = 0;
 
     private Gson gson;
     private HotelHODRSContainer hodResponse;
@@ -209,20 +209,20 @@ public class ReservationActivity extends SherlockActivity {
     }
 
     public static int getPriceRowIndex(ReservationActivity instance){
-        return instance.selectionCount;
+        return instance.priceRowIndex;
     }
 
     public static void incrementPriceRowIndex(ReservationActivity instance){
-        instance.selectionCount++;
+        instance.priceRowIndex++;
     }
 
-    public static float setTaxAmount(ReservationActivity instance, float totalAmount){
-        instance.totalAmount = totalAmount;
-        return totalAmount;
+    public static float setTaxAmount(ReservationActivity instance, float taxAmount){
+        instance.taxAmount = taxAmount;
+        return taxAmount;
     }
 
     public static float getTaxAmount(ReservationActivity instance){
-        return instance.totalAmount;
+        return instance.taxAmount;
     }
 
     public static EditText getFirstNameField(ReservationActivity instance){
@@ -377,22 +377,22 @@ public class ReservationActivity extends SherlockActivity {
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
 
         //Check validation on every field
-        boolean alles = true;
+        boolean allValid = true;
 
-        // The validator is called before "&& alles" so that it is never short-circuited. Every
+        // The validator is called before "&& allValid" so that it is never short-circuited. Every
         // field is checked and marked even after an earlier field fails.
-        alles = Validation.hasText(firstNameField) && alles;
-        alles = Validation.hasText(lastNameField) && alles;
-        alles = Validation.isEmailAddress(emailField, true) && alles;
-        alles = Validation.isPhoneNumber(phoneField, true) && alles;
-        alles = Validation.isCreditCardNumber(cardNumberField, true) && alles;
-        alles = Validation.hasText(cardCvvField) && alles;
-        alles = Validation.hasText(addressField) && alles;
-        alles = Validation.hasText(zipcodeField) && alles;
+        allValid = Validation.hasText(firstNameField) && allValid;
+        allValid = Validation.hasText(lastNameField) && allValid;
+        allValid = Validation.isEmailAddress(emailField, true) && allValid;
+        allValid = Validation.isPhoneNumber(phoneField, true) && allValid;
+        allValid = Validation.isCreditCardNumber(cardNumberField, true) && allValid;
+        allValid = Validation.hasText(cardCvvField) && allValid;
+        allValid = Validation.hasText(addressField) && allValid;
+        allValid = Validation.hasText(zipcodeField) && allValid;
 
 
         //Reservation FORM complete
-        if(alles) {
+        if(allValid) {
             
             //Checkbox for policies has been checked
             if (Validation.hasCheckBoxChecked(acceptPoliciesCheckBox)) {
@@ -457,7 +457,7 @@ public class ReservationActivity extends SherlockActivity {
                 // the detail screen.
                 String currencyCode = prefs.getString("moneda", "MXN");
                 String roomNum = roomsView.getText().toString();
-                String fecha = Integer.toString(selectionCount);
+                String nights = Integer.toString(priceRowIndex);
 
                 //Hotel data
                 String hotelName = hodResponse.getHotel_HOD_RS().getProperty().getGeneralInformation().getName();
@@ -474,7 +474,7 @@ public class ReservationActivity extends SherlockActivity {
                 String tot = planD.getTotalStay();
                 String alCurrencyCode = planD.getAltCurrency();
 
-                String totalSubtotal = Float.toString(totalAmount);
+                String taxes = Float.toString(taxAmount);
 
                 String taxesIncluded = hocResponse.getHotel_HOC_RS().getCompleteAvailability().getProperty().getTaxIncluded();
                 String roomTypeCode = "Test Room Name";
@@ -483,7 +483,7 @@ public class ReservationActivity extends SherlockActivity {
                 //Progress dialog
                 final ProgressDialog dialog = ProgressDialog.show(ReservationActivity.this, null, resources.getString(R.string.please_wait), true, false);
 
-                // The arguments are positional. totalSubtotal fills two consecutive slots, and the
+                // The arguments are positional. taxes fills two consecutive slots, and the
                 // same numberAdults and numberChildren arrays received from the intent are passed.
                 HotelRequest.DoReservation(
                         arrivalDateString, 
@@ -506,7 +506,7 @@ public class ReservationActivity extends SherlockActivity {
                         roomNum,
                         numberAdults,
                         numberChildren,
-                        fecha,
+                        nights,
                         hotelName,
                         hotelCity,
                         hotelState,
@@ -515,8 +515,8 @@ public class ReservationActivity extends SherlockActivity {
                         altTot,
                         tot,
                         alCurrencyCode,
-                        totalSubtotal,
-                        totalSubtotal,
+                        taxes,
+                        taxes,
                         taxesIncluded,
                         roomTypeCode,
                         guarDep,

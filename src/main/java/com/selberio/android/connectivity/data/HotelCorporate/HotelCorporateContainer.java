@@ -14,54 +14,54 @@ public class HotelCorporateContainer {
     }
 
     /**
-     * Returns a new list of properties whose RefPoint equals str, ignoring case. The list is empty
-     * when none match.
+     * Returns a new list of properties whose RefPoint equals refPoint, ignoring case. The list is
+     * empty when none match.
      */
-    public ArrayList<Property> getPropertiesByCity(String str) {
-        ArrayList<Property> arrayList = new ArrayList<>();
+    public ArrayList<Property> getPropertiesByCity(String refPoint) {
+        ArrayList<Property> matches = new ArrayList<>();
         ArrayList<Property> properties = this.HotelCorporate.getProperties();
         int size = properties.size();
         for (int i = 0; i < size; i++) {
             Property property = properties.get(i);
-            if (property.getRefPoint().equalsIgnoreCase(str)) {
-                arrayList.add(property);
+            if (property.getRefPoint().equalsIgnoreCase(refPoint)) {
+                matches.add(property);
             }
         }
-        return arrayList;
+        return matches;
     }
 
     /**
      * Compares against the current category, so after translateThemes the translated name must be
      * passed.
      */
-    public ArrayList<Property> getPropertiesByTheme(String str) {
-        ArrayList<Property> arrayList = new ArrayList<>();
+    public ArrayList<Property> getPropertiesByTheme(String category) {
+        ArrayList<Property> matches = new ArrayList<>();
         ArrayList<Property> properties = this.HotelCorporate.getProperties();
         int size = properties.size();
         for (int i = 0; i < size; i++) {
             Property property = properties.get(i);
-            if (property.getCategory().equalsIgnoreCase(str)) {
-                arrayList.add(property);
+            if (property.getCategory().equalsIgnoreCase(category)) {
+                matches.add(property);
             }
         }
-        return arrayList;
+        return matches;
     }
 
     /**
-     * Matches Code against the decimal form of i, so 42 finds "42" but not "042". More than one
+     * Matches Code against the decimal form of id, so 42 finds "42" but not "042". More than one
      * match is possible.
      */
-    public ArrayList<Property> getPropertyById(int i) {
-        ArrayList<Property> arrayList = new ArrayList<>();
+    public ArrayList<Property> getPropertyById(int id) {
+        ArrayList<Property> matches = new ArrayList<>();
         ArrayList<Property> properties = this.HotelCorporate.getProperties();
         int size = properties.size();
         for (int index = 0; index < size; index++) {
             Property property = properties.get(index);
-            if (property.getCode().equalsIgnoreCase(Integer.toString(i))) {
-                arrayList.add(property);
+            if (property.getCode().equalsIgnoreCase(Integer.toString(id))) {
+                matches.add(property);
             }
         }
-        return arrayList;
+        return matches;
     }
 
     /**
@@ -69,30 +69,30 @@ public class HotelCorporateContainer {
      * and "abc" both appear, while getPropertiesByCity treats them as one.
      */
     public ArrayList<String> getCitiesWithProperties() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> cities = new ArrayList<>();
         Iterator<Property> iterator = this.HotelCorporate.getProperties().iterator();
         while (iterator.hasNext()) {
             Property property = iterator.next();
-            if (arrayList.indexOf(property.getRefPoint()) == -1) {
-                arrayList.add(property.getRefPoint());
+            if (cities.indexOf(property.getRefPoint()) == -1) {
+                cities.add(property.getRefPoint());
             }
         }
-        return arrayList;
+        return cities;
     }
 
     /**
      * Same first-seen, case-sensitive de-duplication, applied to categories.
      */
     public ArrayList<String> getThemesWithProperties() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> themes = new ArrayList<>();
         Iterator<Property> iterator = this.HotelCorporate.getProperties().iterator();
         while (iterator.hasNext()) {
             Property property = iterator.next();
-            if (arrayList.indexOf(property.getCategory()) == -1) {
-                arrayList.add(property.getCategory());
+            if (themes.indexOf(property.getCategory()) == -1) {
+                themes.add(property.getCategory());
             }
         }
-        return arrayList;
+        return themes;
     }
 
     /**
@@ -104,12 +104,12 @@ public class HotelCorporateContainer {
         while (iterator.hasNext()) {
             Property property = iterator.next();
             // Category names map to string resources named "category_<normalized name>"
-            String str = "category_" + property.getCategory().toLowerCase().replace(" ", "_").replaceAll("[^a-zA-Z0-9]", "");
-            Log.d("ThemeTranslation", str);
+            String resourceName = "category_" + property.getCategory().toLowerCase().replace(" ", "_").replaceAll("[^a-zA-Z0-9]", "");
+            Log.d("ThemeTranslation", resourceName);
             try {
                 // An unknown name gives identifier 0. getString then throws, and that property
                 // keeps its category.
-                int identifier = context.getResources().getIdentifier(str, "string", context.getPackageName());
+                int identifier = context.getResources().getIdentifier(resourceName, "string", context.getPackageName());
                 property.setCategory(context.getResources().getString(identifier));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -39,8 +39,8 @@ public class Property {
         return this.Category;
     }
 
-    public void setCategory(String str) {
-        this.Category = str;
+    public void setCategory(String category) {
+        this.Category = category;
     }
 
     public String getAddress() {

@@ -23,7 +23,7 @@ public class HotelHOCRSContainer {
      * Returns an empty RatePlanData, not null, when no plan matches. If several match, the last
      * one wins. Room types with a null rate plan list are skipped.
      */
-    public RatePlanData getRateByCode(String str) {
+    public RatePlanData getRateByCode(String planCode) {
         RatePlanData ratePlanData = new RatePlanData();
         ArrayList<RoomTypeData> roomType = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType();
         int size = roomType.size();
@@ -34,7 +34,7 @@ public class HotelHOCRSContainer {
                 if (iterator != null) {
                     while (iterator.hasNext()) {
                         RatePlanData planData = iterator.next();
-                        if (planData.getPlanCode().equals(str)) {
+                        if (planData.getPlanCode().equals(planCode)) {
                             ratePlanData = planData;
                         }
                     }
@@ -48,7 +48,7 @@ public class HotelHOCRSContainer {
      * Returns "" when no plan matches; if several match, the last one wins. Room types with a
      * null rate plan list are skipped.
      */
-    public String getCurrencyCode(String str) {
+    public String getCurrencyCode(String planCode) {
         String currencyCode = "";
         Iterator<RoomTypeData> roomTypeIterator = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType().iterator();
         while (roomTypeIterator.hasNext()) {
@@ -59,7 +59,7 @@ public class HotelHOCRSContainer {
             Iterator<RatePlanData> ratePlanIterator = ratePlan.iterator();
             while (ratePlanIterator.hasNext()) {
                 RatePlanData ratePlanData = ratePlanIterator.next();
-                if (ratePlanData.getPlanCode().equals(str)) {
+                if (ratePlanData.getPlanCode().equals(planCode)) {
                     currencyCode = ratePlanData.getCurrency();
                 }
             }
@@ -70,7 +70,7 @@ public class HotelHOCRSContainer {
     /**
      * Same lookup as getCurrencyCode, returning the plan's AltCurrency.
      */
-    public String getAltCurrencyCode(String str) {
+    public String getAltCurrencyCode(String planCode) {
         String currencyCode = "";
         Iterator<RoomTypeData> roomTypeIterator = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType().iterator();
         while (roomTypeIterator.hasNext()) {
@@ -81,7 +81,7 @@ public class HotelHOCRSContainer {
             Iterator<RatePlanData> ratePlanIterator = ratePlan.iterator();
             while (ratePlanIterator.hasNext()) {
                 RatePlanData ratePlanData = ratePlanIterator.next();
-                if (ratePlanData.getPlanCode().equals(str)) {
+                if (ratePlanData.getPlanCode().equals(planCode)) {
                     currencyCode = ratePlanData.getAltCurrency();
                 }
             }
@@ -94,7 +94,7 @@ public class HotelHOCRSContainer {
      * out. Any parse or null error ends the scan and returns the entries built so far.
      */
     public ArrayList<Rates> getAvailableRates() {
-        ArrayList<Rates> arrayList = new ArrayList<>();
+        ArrayList<Rates> ratesList = new ArrayList<>();
         try {
             ArrayList<RoomTypeData> roomType = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType();
             int size = roomType.size();
@@ -130,9 +130,8 @@ public class HotelHOCRSContainer {
                                 }
                                 altDiscountRate = altDiscount;
                                 altLowestRate = altRate;
-                                float newDiscount = discount;
                                 lowestRate = rate;
-                                discountRate = newDiscount;
+                                discountRate = discount;
                             }
                             rates.setRoomTypeData(roomTypeData);
                             rates.setRatePlanData(ratePlanData);
@@ -142,7 +141,7 @@ public class HotelHOCRSContainer {
                             rates.setAltCurrency(ratePlanData.getAltCurrency());
                             rates.setAltLowestRate(altLowestRate);
                             rates.setAltDiscountRate(altDiscountRate);
-                            arrayList.add(rates);
+                            ratesList.add(rates);
                         }
                     }
                 }
@@ -150,14 +149,15 @@ public class HotelHOCRSContainer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return ratesList;
     }
 
     /**
-     * With str "Y", only plans marked "N" are skipped; any other str counts every plan. Returns
-     * 1000000 when no price is seen, and 0 if the response chain throws before that value is set.
+     * With hideNotAvailableRates "Y", only plans marked "N" are skipped; any other value counts
+     * every plan. Returns 1000000 when no price is seen, and 0 if the response chain throws
+     * before that value is set.
      */
-    public float getLowestRate(String str) {
+    public float getLowestRate(String hideNotAvailableRates) {
         float lowestRate = 0.0f;
         try {
             Iterator<RoomTypeData> roomTypeIterator = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType().iterator();
@@ -167,7 +167,7 @@ public class HotelHOCRSContainer {
                 while (ratePlanIterator.hasNext()) {
                     RatePlanData ratePlanData = ratePlanIterator.next();
                     // With "Y", rate plans marked unavailable are skipped
-                    if (str.equals("Y") && ratePlanData.getAvailable().equals("N")) {
+                    if (hideNotAvailableRates.equals("Y") && ratePlanData.getAvailable().equals("N")) {
                         continue;
                     }
                     for (PriceData priceData : ratePlanData.getPrice()) {
@@ -195,7 +195,7 @@ public class HotelHOCRSContainer {
      * Available value. A room type whose rate plan list is null ends the scan.
      */
     public ArrayList<Rates> getRates() {
-        ArrayList<Rates> arrayList = new ArrayList<>();
+        ArrayList<Rates> ratesList = new ArrayList<>();
         try {
             ArrayList<RoomTypeData> roomType = getHotel_HOC_RS().getCompleteAvailability().getProperty().getRoomType();
             int size = roomType.size();
@@ -226,9 +226,8 @@ public class HotelHOCRSContainer {
                         }
                         altDiscountRate = altDiscount;
                         altLowestRate = altRate;
-                        float newDiscount = discount;
                         lowestRate = rate;
-                        discountRate = newDiscount;
+                        discountRate = discount;
                     }
                     rates.setRoomTypeData(roomTypeData);
                     rates.setRatePlanData(ratePlanData);
@@ -238,12 +237,12 @@ public class HotelHOCRSContainer {
                     rates.setAltCurrency(ratePlanData.getAltCurrency());
                     rates.setAltLowestRate(altLowestRate);
                     rates.setAltDiscountRate(altDiscountRate);
-                    arrayList.add(rates);
+                    ratesList.add(rates);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return ratesList;
     }
 }

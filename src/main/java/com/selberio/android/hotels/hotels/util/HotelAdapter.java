@@ -138,7 +138,7 @@ public class HotelAdapter extends ArrayAdapter<Property> implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new PropertyFilter(this, (byte) 0);
+        return new PropertyFilter(this);
     }
 
     /**

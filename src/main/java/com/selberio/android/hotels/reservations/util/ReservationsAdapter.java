@@ -36,16 +36,16 @@ public class ReservationsAdapter extends ArrayAdapter<HashMap<String,String>> {
 	    // convertView is not used, so each call inflates a fresh row.
 	    View rowView = inflater.inflate(layoutResId, parent, false);
 	    
-	    TextView hotelname = (TextView) rowView.findViewById(R.id.txtReservationNumber);
-	    TextView address = (TextView) rowView.findViewById(R.id.txtReservationHotel);
-	    TextView infotext = (TextView) rowView.findViewById(R.id.txtReservationStartDate);
+	    TextView reservationNumberView = (TextView) rowView.findViewById(R.id.txtReservationNumber);
+	    TextView hotelView = (TextView) rowView.findViewById(R.id.txtReservationHotel);
+	    TextView dateView = (TextView) rowView.findViewById(R.id.txtReservationStartDate);
 	    
 	    // items is the list passed to the constructor, so position indexes the same list the
 	    // fragment filled.
-	    HashMap<String,String> HPM = items.get(position);
-	    hotelname.setText(HPM.get("ConfirmationNumber"));
-	    address.setText(HPM.get("ReservedHotel"));
-	    infotext.setText(HPM.get("ReservationDate"));
+	    HashMap<String,String> reservation = items.get(position);
+	    reservationNumberView.setText(reservation.get("ConfirmationNumber"));
+	    hotelView.setText(reservation.get("ReservedHotel"));
+	    dateView.setText(reservation.get("ReservationDate"));
 	    return rowView;
 	}
 }
