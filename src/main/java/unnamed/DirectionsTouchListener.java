@@ -24,7 +24,7 @@ final class DirectionsTouchListener extends OnInfoWindowElemTouchListener {
 	public final void onClickConfirmed(View v, Marker marker) {
 		// Opens directions from the last known location to the marker
 		String uri = "http://maps.google.com/maps?saddr="+MapsFragment.getLastLocation(outer.mapsFragment).getLatitude()+","+MapsFragment.getLastLocation(outer.mapsFragment).getLongitude()+"&daddr="+marker.getPosition().latitude+","+marker.getPosition().longitude;  
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 		// Setting this flag makes InfoWindowClickListener skip opening the hotel detail for this
 		// tap.
 		MapsFragment.markInfoButtonClicked(outer.mapsFragment);

@@ -10,7 +10,6 @@ import com.selberio.android.connectivity.data.Hotel_HOD_RS.HotelHODRSContainer;
 import com.selberio.android.connectivity.request.HotelRequest;
 import com.selberio.android.hotels.hotels.HotelDetailActivity;
 
-import java.util.HashMap;
 
 /**
  * Handles the hotel description reply: on success it parses, fills the header and intent extras,
@@ -28,17 +27,15 @@ public final class HotelDetailResponseListener implements HotelRequest.OnRequest
     }
 
     @Override
-    public final void onRequestComplete(boolean flag, Object obj) {
-        // A false flag means success; obj is then the raw JSON string.
-        if (!flag) {
-            HotelDetailActivity.setHotelContainer(activity, HotelDetailActivity.getGson(activity).fromJson((String) obj, HotelHODRSContainer.class));
+    public final void onRequestComplete(boolean error, Object result) {
+        // A false error flag means success; result is then the raw JSON string.
+        if (!error) {
+            HotelDetailActivity.setHotelContainer(activity, HotelDetailActivity.getGson(activity).fromJson((String) result, HotelHODRSContainer.class));
             // The header image is the VALUE entry of the first DESC image.
-            activity.UpdateHeader(HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getName(), HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getCityName(), HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getAddress(), (String)((HashMap)HotelDetailActivity.getHotelContainer(activity).getImages("DESC").get(0)).get("VALUE"));
+            activity.UpdateHeader(HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getName(), HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getCityName(), HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getAddress(), HotelDetailActivity.getHotelContainer(activity).getImages("DESC").get(0).get("VALUE"));
             // getExtras returns a copy, so the bundle is written back into the intent below.
             Bundle bundle = activity.getIntent().getExtras();
-            String key = "HotelHODRSContainer";
-            String json = (String)obj;
-            bundle.putString(key, json);
+            bundle.putString("HotelHODRSContainer", (String) result);
             bundle.putString("Latitude", HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getLatitude());
             bundle.putString("Longitude", HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getLongitude());
             bundle.putString("Phone", HotelDetailActivity.getHotelContainer(activity).getHotel_HOD_RS().getProperty().getGeneralInformation().getPhone());

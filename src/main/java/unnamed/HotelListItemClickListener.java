@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,19 +16,16 @@ public final class HotelListItemClickListener implements AdapterView.OnItemClick
     }
 
     /**
-     * Opens details for the tapped row; position i indexes activity.properties, so the list must
+     * Opens details for the tapped row; position indexes activity.properties, so the list must
      * show it in that order.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent intent = new Intent();
-        Context context = activity.getApplicationContext();
-        Class detailClass = HotelDetailActivity.class;
-        Intent detailIntent = intent.setClass(context, detailClass);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent().setClass(activity.getApplicationContext(), HotelDetailActivity.class);
         Bundle bundle = new Bundle();
         // The code must be an integer string, otherwise parseInt throws NumberFormatException.
-        bundle.putInt("propertyId", Integer.parseInt(activity.properties.get(i).getCode()));
-        detailIntent.putExtras(bundle);
-        activity.startActivity(detailIntent);
+        bundle.putInt("propertyId", Integer.parseInt(activity.properties.get(position).getCode()));
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,20 +16,17 @@ final class HotelListItemOpenListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * Opens details for the tapped hotel; position i must index fragment.properties, which is the
+     * Opens details for the tapped hotel; position must index fragment.properties, which is the
      * list given to the adapter.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Log.d("GET_CODE", owner.fragment.properties.get(i).getCode());
-        Intent intent = new Intent();
-        Context context = owner.fragment.getSherlockActivity();
-        Class detailClass = HotelDetailActivity.class;
-        Intent detailIntent = intent.setClass(context, detailClass);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Log.d("GET_CODE", owner.fragment.properties.get(position).getCode());
+        Intent intent = new Intent().setClass(owner.fragment.getSherlockActivity(), HotelDetailActivity.class);
         Bundle bundle = new Bundle();
         // The code must be an integer string or parseInt throws.
-        bundle.putInt("propertyId", Integer.parseInt(owner.fragment.properties.get(i).getCode()));
-        detailIntent.putExtras(bundle);
-        owner.fragment.startActivity(detailIntent);
+        bundle.putInt("propertyId", Integer.parseInt(owner.fragment.properties.get(position).getCode()));
+        intent.putExtras(bundle);
+        owner.fragment.startActivity(intent);
     }
 }

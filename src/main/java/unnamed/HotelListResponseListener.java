@@ -26,8 +26,8 @@ public final class HotelListResponseListener implements HotelRequest.OnRequestCo
     }
 
     @Override
-    public final void onRequestComplete(boolean flag, Object obj) {
-        if (flag) {
+    public final void onRequestComplete(boolean error, Object result) {
+        if (error) {
             return;
         }
         ListView listView = (ListView)HotelListFragment.getLayoutView(fragment).findViewById(R.id.hotelListView);
@@ -39,8 +39,8 @@ public final class HotelListResponseListener implements HotelRequest.OnRequestCo
         }
         // Any parse or shape error leaves an empty list, so the adapter still gets set.
         try {
-            HotelListFragment.setCorporateContainer(fragment, HotelListFragment.getGson(fragment).fromJson((String)obj, HotelCorporateContainer.class));
-            fragment.properties = (ArrayList)HotelListFragment.getCorporateContainer(fragment).getHotelCorporate().getProperties();
+            HotelListFragment.setCorporateContainer(fragment, HotelListFragment.getGson(fragment).fromJson((String) result, HotelCorporateContainer.class));
+            fragment.properties = HotelListFragment.getCorporateContainer(fragment).getHotelCorporate().getProperties();
         } catch (Exception exception) {
             fragment.properties = new ArrayList<Property>();
         }

@@ -22,25 +22,16 @@ public final class HotelMapInfoWindowClickListener implements GoogleMap.OnInfoWi
     @Override
     public final void onInfoWindowClick(Marker marker) {
         // A tap already handled by the directions button must not also open details.
-        boolean flag = HotelMapActivity.wasInfoButtonClicked(activity);
-        if (flag) {
+        if (HotelMapActivity.wasInfoButtonClicked(activity)) {
             return;
         }
         // Opens the detail screen for the tapped marker's property.
-        Intent intent = new Intent();
-        HotelMapActivity source = activity;
-        Class detailClass = HotelDetailActivity.class;
-        Intent detailIntent = intent.setClass(source, detailClass);
+        Intent intent = new Intent().setClass(activity, HotelDetailActivity.class);
         Bundle bundle = new Bundle();
-        HashMap ids = propertyIds;
-        String s = marker.getId();
         // propertyIds maps marker ids to property codes; a missing or non-numeric entry makes
         // parseInt throw.
-        Object obj = ids.get(s);
-        int i = Integer.parseInt((String)obj);
-        bundle.putInt("propertyId", i);
-        detailIntent.putExtras(bundle);
-        int requestCode = 0;
-        activity.startActivityForResult(detailIntent, requestCode);
+        bundle.putInt("propertyId", Integer.parseInt((String) propertyIds.get(marker.getId())));
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, 0);
     }
 }

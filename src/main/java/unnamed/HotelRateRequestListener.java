@@ -35,7 +35,7 @@ public final class HotelRateRequestListener implements OnRequestCompleteListener
 			HotelAdapter.setAvailabilityContainer(adapter, new HotelHOCRSContainer());
 			HotelAdapter.setAvailabilityContainer(adapter, HotelAdapter.getGson(adapter).fromJson((String) result, HotelHOCRSContainer.class));
 			HotelAdapter.getRatesByCode(adapter).put(
-					((Property) HotelAdapter.getOriginalProperties(adapter).get(position)).getCode(),
+					HotelAdapter.getOriginalProperties(adapter).get(position).getCode(),
 					HotelAdapter.getAvailabilityContainer(adapter).getLowestRate(HotelAdapter.getResources(adapter).getString(R.string.hideNotAvailableRates)));
 			// The first response to arrive sets the currency for every row after it.
 			if (HotelAdapter.getCurrency(adapter) == null) {

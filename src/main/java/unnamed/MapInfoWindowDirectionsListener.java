@@ -27,10 +27,9 @@ public final class MapInfoWindowDirectionsListener extends OnInfoWindowElemTouch
     @Override
     public final void onClickConfirmed(View view, Marker marker) {
         // saddr is the start, daddr the destination.
-        StringBuilder builder = (new StringBuilder("http://maps.google.com/maps?saddr=")).append(location.getLatitude()).append(",").append(location.getLongitude());
-        String s = "&daddr=";
-        String url = builder.append(s).append(marker.getPosition().latitude).append(",").append(marker.getPosition().longitude).toString();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        StringBuilder builder = new StringBuilder("http://maps.google.com/maps?saddr=").append(location.getLatitude()).append(",").append(location.getLongitude());
+        String url = builder.append("&daddr=").append(marker.getPosition().latitude).append(",").append(marker.getPosition().longitude).toString();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Flags the click so the info window click handler skips opening details for this tap.
         HotelMapActivity.markInfoButtonClicked(activity);
         activity.startActivity(intent);

@@ -18,10 +18,8 @@ public final class OpenHotelRunnable implements Runnable
 	public final void run()
 	{
 		Intent intent = new Intent().setClass(this.activity.getApplicationContext(), HotelActivity.class);
-
-		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: activities above an existing HotelActivity
-		// are cleared.
-		intent.addFlags(67108864);
+		// Activities above an existing HotelActivity are cleared.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.activity.startActivity(intent);
 	}
 }

@@ -43,7 +43,7 @@ public final class PropertyFilter extends Filter
 			ArrayList<Property> newList = new ArrayList();
 			for (int i = 0; i < filterableList.size(); i++)
 			{
-				Property ph = (Property) filterableList.get(i);
+				Property ph = filterableList.get(i);
 				filterableString = ph.getName();
 
 				// Substring match, e.g. "sea" matches "Seaside Inn".
@@ -71,7 +71,7 @@ public final class PropertyFilter extends Filter
 		int size = HotelAdapter.getFilteredProperties(this.adapter).size();
 		for (int i = 0; i < size; i++)
 		{
-			Property ph = (Property) HotelAdapter.getFilteredProperties(this.adapter).get(i);
+			Property ph = HotelAdapter.getFilteredProperties(this.adapter).get(i);
 			this.adapter.add(ph);
 		}
 	}

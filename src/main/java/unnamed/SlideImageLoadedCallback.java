@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -23,9 +24,8 @@ public final class SlideImageLoadedCallback implements UrlImageViewCallback {
     }
 
     @Override
-    public final void onLoaded(ImageView imageView, Bitmap bitmap, String s, boolean flag) {
+    public final void onLoaded(ImageView imageView, Bitmap bitmap, String url, boolean loadedFromCache) {
         imageView.startAnimation(animation);
-        // 8 is View.GONE, so the bar frees its layout space too.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -90,12 +90,12 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
             propertyId = getIntent().getExtras()
                     .getInt("propertyId");
             // Indeterminate and not cancelable. The dialog is handed to the response listener.
-            ProgressDialog progressDialog = ProgressDialog.show(HotelDetailActivity.this, null, resources.getString(R.string.cargando_informacion_hotel), true,
+            ProgressDialog progressDialog = ProgressDialog.show(this, null, resources.getString(R.string.cargando_informacion_hotel), true,
                     false);
 
             // The id is sent as a decimal string, for example 42 becomes "42".
             HotelRequest.GetCompleteHotelDescription(Integer.toString(propertyId),LanguageHelper.GetLanguage(this), resources.getString(R.string.serviceProvider),
-                    new HotelDetailResponseListener(HotelDetailActivity.this, progressDialog, this));
+                    new HotelDetailResponseListener(this, progressDialog, this));
         }
     }
 
@@ -141,10 +141,8 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
 
         txtHotelName.setText(hotelName);
         txtHotelAddress.setText(address);
-
-        // Cache lifetime is 1000*60*60*24 = 86,400,000 ms, one day.
-        UrlImageViewHelper.setUrlDrawable(imgHotel, thumbnail, null, 1000 * 60
-                * 60 * 24, new FadeInImageCallback(this));
+        UrlImageViewHelper.setUrlDrawable(imgHotel, thumbnail, null,
+                UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new FadeInImageCallback(this));
     }
 
     @Override

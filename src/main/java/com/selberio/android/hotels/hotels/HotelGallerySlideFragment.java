@@ -62,11 +62,9 @@ public class HotelGallerySlideFragment extends SherlockFragment {
                 .findViewById(R.id.imgGallerySlide);
         ProgressBar progressBar = (ProgressBar) rootView
                 .findViewById(R.id.progressBar);
-
-        // Cache lifetime is 1000*60*60*24 = 86,400,000 ms, one day.
         UrlImageViewHelper.setUrlDrawable(imageView, imageUrl, null,
-                1000 * 60 * 60 * 24, new SlideImageLoadedCallback(
-                        HotelGallerySlideFragment.this, fadeIn, progressBar));
+                UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new SlideImageLoadedCallback(
+                        this, fadeIn, progressBar));
 
         return rootView;
     }

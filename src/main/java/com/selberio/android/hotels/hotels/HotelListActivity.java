@@ -61,17 +61,16 @@ public class HotelListActivity extends SherlockFragmentActivity {
         // every property is listed.
         if (filterBy != null) {
             if (filterBy.equals("city")) {
-                // This cast holds only while the container returns an ArrayList.
-                properties = (ArrayList<Property>) container
+                properties = container
                         .getPropertiesByCity(getIntent().getExtras().getString(
                                 "filterValue"));
             } else if (filterBy.equals("theme")) {
-                properties = (ArrayList<Property>) container
+                properties = container
                         .getPropertiesByTheme(getIntent().getExtras().getString(
                                 "filterValue"));
             }
         } else {
-            properties = (ArrayList<Property>)container.getHotelCorporate().getProperties();
+            properties = container.getHotelCorporate().getProperties();
         }
         // Sorts in place before the adapter is built, so rows appear in comparator order.
         Collections.sort(properties, new PropertyRefPointComparator( this ));

@@ -130,7 +130,7 @@ public class HotelListFragment extends SherlockFragment {
 
         /** Load the corporate hotels; the result is handled by HotelListResponseListener */
         HotelRequest.GetHotelCorporate(Integer.parseInt(resources.getString(R.string.corporateId)),
-                language, new HotelListResponseListener(HotelListFragment.this));
+                language, new HotelListResponseListener(this));
 
         return rootView;
     }

@@ -340,9 +340,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 		
 						if (map != null) 
 						{       	      
-							Marker MyMarker;
-		
-							MyMarker = map.addMarker(
+							Marker marker = map.addMarker(
 									new MarkerOptions()
 									.position(new LatLng(property.getLatitude(), property.getLongitude()))
 									.title(property.getName())
@@ -350,7 +348,7 @@ public class HotelMapActivity extends SherlockFragmentActivity
 									.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
 		
 							// Associate properties id with their markers
-							propertyIds.put(MyMarker.getId(), property.getCode());
+							propertyIds.put(marker.getId(), property.getCode());
 		
 							// Append the coordinates
 							cameraBounds.include(new LatLng(property.getLatitude(), property.getLongitude()));

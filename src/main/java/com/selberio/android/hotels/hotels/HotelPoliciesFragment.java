@@ -40,7 +40,7 @@ public class HotelPoliciesFragment extends SherlockFragment {
 		// the text view keeps its layout text.
 		if(getActivity().getIntent().getExtras() != null && getActivity().getIntent().getExtras().getString("HotelHODRSContainer") != null)
 		{
-			HotelHODRSContainer hotelHODRSCon = (HotelHODRSContainer) gson.fromJson(getActivity().getIntent().getExtras().getString("HotelHODRSContainer"), HotelHODRSContainer.class);
+			HotelHODRSContainer hotelHODRSCon = gson.fromJson(getActivity().getIntent().getExtras().getString("HotelHODRSContainer"), HotelHODRSContainer.class);
 			
 			// The "CANC" description is checked for emptiness before its "VALUE" entry is read. A
 			// trailing line break is appended to the HTML.

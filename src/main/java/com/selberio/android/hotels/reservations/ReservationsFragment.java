@@ -78,11 +78,11 @@ public class ReservationsFragment extends SherlockFragment {
 	    	cancelTab.setContent(R.id.tabCanceladas);
 	    	cancelTab.setIndicator(resources.getString(R.string.reservaciones_canceladas),null);
 	    	tabHost.addTab(cancelTab);
-	    	tabHost.setOnTabChangedListener(new ReservationsTabChangeListener(ReservationsFragment.this));
+	    	tabHost.setOnTabChangedListener(new ReservationsTabChangeListener(this));
 	    	// Opens on the active reservations tab, which is index 0 because it was added first.
 	    	tabHost.setCurrentTab(0);
 	    	// Tab backgrounds
-	    	if (Build.VERSION.SDK_INT >= 11) 
+	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	    	{
 	    		TabWidget tw = tabHost.getTabWidget();
     	        for (int i = 0; i < tw.getChildCount(); i++) 
@@ -161,10 +161,10 @@ public class ReservationsFragment extends SherlockFragment {
     	lvActiva.setAdapter(actAdapter);
     	// The empty view is shown in place of a list that has no rows.
     	lvActiva.setEmptyView(rootView.findViewById(R.id.activas_empty));
-    	lvActiva.setOnItemClickListener(new ReservationItemClickListener(ReservationsFragment.this, active));
+    	lvActiva.setOnItemClickListener(new ReservationItemClickListener(this, active));
     	lvCanc.setAdapter(cancAdapter);
     	lvCanc.setEmptyView(rootView.findViewById(R.id.canceladas_empty));
-    	lvCanc.setOnItemClickListener(new ReservationItemTapListener(ReservationsFragment.this, canceled));
+    	lvCanc.setOnItemClickListener(new ReservationItemTapListener(this, canceled));
     	//Close database when finished
     	SQLdb.close();
 	}

@@ -3,7 +3,6 @@ package com.selberio.android.hotels.hotels.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +164,7 @@ public class HotelAdapter extends ArrayAdapter<Property> implements Filterable {
         hotelAddress.setText(currentItem.getAddress());
         UrlImageViewHelper.setUrlDrawable(hotelImage, currentItem.getMainImage(), R.drawable.ima_uvhotelphoto,
                 UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new HotelImageFadeInCallback(this));
-        UrlImageViewHelper.setUrlDrawable(categoryImage, currentItem.getCategoryImage(), (Drawable) null,
+        UrlImageViewHelper.setUrlDrawable(categoryImage, currentItem.getCategoryImage(), null,
                 UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new HotelImageFadeInCallback(this));
 
         // The rates screen's first request. Each hotel is asked of the server once: HotelRequest

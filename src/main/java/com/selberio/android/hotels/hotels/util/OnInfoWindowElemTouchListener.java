@@ -67,7 +67,7 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
             if (!pressed) {
                 pressed = true;
                 handler.removeCallbacks(resetRunnable);
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackgroundDrawable(bgDrawablePressed);
                 } else {
                     view.setBackground(bgDrawablePressed);
@@ -101,7 +101,7 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
         if (pressed) {
             pressed = false;
             handler.removeCallbacks(resetRunnable);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(bgDrawableNormal);
             } else {
                 view.setBackground(bgDrawableNormal);

@@ -68,7 +68,7 @@ public class RateAdapter extends ArrayAdapter<Rates> {
         // A new row is inflated on every call, and convertView is never reused.
         View rowView = inflater.inflate(layoutResId, parent, false);
 
-        Rates currentItem = (Rates) rates.get(position);
+        Rates currentItem = rates.get(position);
         TextView rateName = (TextView) rowView.findViewById(R.id.txtRateName);
         TextView roomName = (TextView) rowView.findViewById(R.id.txtRoomName);
         TextView ratePrice = (TextView) rowView.findViewById(R.id.txtRatePrice);
@@ -82,8 +82,8 @@ public class RateAdapter extends ArrayAdapter<Rates> {
         // Example: 1234.5 formats as "$ 1,234.50".
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         format.applyPattern("$ ###,###,##0.00");
-        float _taxRate = (float)0.0;
-        float _price = (float)0.0;
+        float _taxRate = 0.0f;
+        float _price = 0.0f;
         if (taxRate != 0.0) {
             // Turns the percentage into a fraction: 16 becomes 0.16.
             _taxRate = taxRate / 100;
@@ -92,12 +92,12 @@ public class RateAdapter extends ArrayAdapter<Rates> {
         // 100 with 16% tax shows "$ 116.00".
         if (res.getString(R.string.showWithTaxIncluded).equals("Y") && taxIncludedFlag.equals("N") ) {
             // Need to add tax
-            _price = currentItem.getLowestRate() * ((float)(1) + _taxRate);
+            _price = currentItem.getLowestRate() * (1.0f + _taxRate);
             ratePrice.setText(res.getString(R.string.rates_from) + format.format(_price) + " " + currentItem.getAltCurrency());
             taxIncluded.setText(res.getString(R.string.tax_included));
         } else if (res.getString(R.string.showWithTaxIncluded).equals("N") && taxIncludedFlag.equals("Y")){
             // Need to subtract tax
-            _price = currentItem.getLowestRate() / ((float)(1) + _taxRate);
+            _price = currentItem.getLowestRate() / (1.0f + _taxRate);
             // Example: 116 / 1.16 shows "$ 100.00".
             ratePrice.setText(res.getString(R.string.rates_from) + format.format(_price) + " " + currentItem.getAltCurrency());
             taxIncluded.setText(res.getString(R.string.tax_not_included));
@@ -122,10 +122,10 @@ public class RateAdapter extends ArrayAdapter<Rates> {
 
             if (res.getString(R.string.showWithTaxIncluded).equals("Y") && taxIncludedFlag.equals("N")) {
                 // Need to add tax
-                _price = currentItem.getDiscountRate() * ((float)(1) + _taxRate);
+                _price = currentItem.getDiscountRate() * (1.0f + _taxRate);
             } else if(res.getString(R.string.showWithTaxIncluded).equals("N") && taxIncludedFlag.equals("Y")){
                 // Need to subtract tax
-                _price = currentItem.getDiscountRate() / ((float)(1) + _taxRate);
+                _price = currentItem.getDiscountRate() / (1.0f + _taxRate);
             } else {
                 _price = currentItem.getDiscountRate();
             }

@@ -59,7 +59,7 @@ public class RoomAdapter extends ArrayAdapter<RoomData> {
         // A new row is inflated for every call, and convertView is ignored.
         View rowView = inflater.inflate(layoutResId, parent, false);
 
-        RoomData currentItem = (RoomData) rooms.get(position);
+        RoomData currentItem = rooms.get(position);
         TextView roomName = (TextView) rowView.findViewById(R.id.txtRoomName);
         ImageView roomImage = (ImageView) rowView.findViewById(R.id.imgRoomPhoto);
 

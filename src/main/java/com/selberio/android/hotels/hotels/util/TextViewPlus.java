@@ -36,9 +36,8 @@ public class TextViewPlus extends TextView {
     public void setCustomFont(Context ctx, AttributeSet attrs) {
         TypedArray ta = ctx.obtainStyledAttributes(attrs,
                 R.styleable.TextViewPlus);
-        // Index 0 is the first attribute of the TextViewPlus styleable. It is null when the
-        // attribute is not set in the layout.
-        String customFont = ta.getString(0);
+        // The font name is null when the attribute is not set in the layout.
+        String customFont = ta.getString(R.styleable.TextViewPlus_customFont);
         setCustomFont(ctx, customFont);
         ta.recycle();
     }
