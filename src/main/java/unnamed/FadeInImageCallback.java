@@ -20,7 +20,7 @@ public final class FadeInImageCallback implements UrlImageViewCallback {
      * Fades the image in after every load; the bitmap, URL and flag arguments are never read.
      */
     @Override
-    public final void onLoaded(ImageView imageView, Bitmap bitmap, String s, boolean flag) {
+    public final void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
         // Application context suffices for loading an animation resource.
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fadein);
         imageView.startAnimation(animation);

@@ -10,7 +10,7 @@ final class HotelDetailErrorDismissListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Ends the detail screen, which has nothing to show after the error.
         owner.activity.finish();

@@ -12,9 +12,9 @@ public final class HotelPageChangeListener extends ViewPager.SimpleOnPageChangeL
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Keeps the selected action bar tab in step with swiped pages; indices must match.
-        activity.actionBar.setSelectedNavigationItem(i);
+        activity.actionBar.setSelectedNavigationItem(position);
     }
 }

@@ -16,7 +16,7 @@ final class InitialCameraListener implements OnCameraChangeListener {
 	final MapsDataLoadListener outer;
 	final LatLngBounds.Builder boundsBuilder;
 
-	InitialCameraListener(MapsDataLoadListener outer, com.google.android.gms.maps.model.LatLngBounds.Builder boundsBuilder) {
+	InitialCameraListener(MapsDataLoadListener outer, LatLngBounds.Builder boundsBuilder) {
 		this.outer = outer;
 		this.boundsBuilder = boundsBuilder;
 	}

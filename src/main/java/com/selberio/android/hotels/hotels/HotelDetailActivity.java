@@ -90,12 +90,12 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
             propertyId = getIntent().getExtras()
                     .getInt("propertyId");
             // Indeterminate and not cancelable. The dialog is handed to the response listener.
-            ProgressDialog progressDialog = ProgressDialog.show(this, null, resources.getString(R.string.cargando_informacion_hotel), true,
+            ProgressDialog progressDialog = ProgressDialog.show(HotelDetailActivity.this, null, resources.getString(R.string.cargando_informacion_hotel), true,
                     false);
 
             // The id is sent as a decimal string, for example 42 becomes "42".
             HotelRequest.GetCompleteHotelDescription(Integer.toString(propertyId),LanguageHelper.GetLanguage(this), resources.getString(R.string.serviceProvider),
-                    new HotelDetailResponseListener(this, progressDialog, this));
+                    new HotelDetailResponseListener(HotelDetailActivity.this, progressDialog, this));
         }
     }
 
@@ -141,6 +141,7 @@ public class HotelDetailActivity extends SherlockFragmentActivity implements Act
 
         txtHotelName.setText(hotelName);
         txtHotelAddress.setText(address);
+
         UrlImageViewHelper.setUrlDrawable(imgHotel, thumbnail, null,
                 UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new FadeInImageCallback(this));
     }

@@ -62,9 +62,10 @@ public class HotelGallerySlideFragment extends SherlockFragment {
                 .findViewById(R.id.imgGallerySlide);
         ProgressBar progressBar = (ProgressBar) rootView
                 .findViewById(R.id.progressBar);
+
         UrlImageViewHelper.setUrlDrawable(imageView, imageUrl, null,
                 UrlImageViewHelper.CACHE_DURATION_ONE_DAY, new SlideImageLoadedCallback(
-                        this, fadeIn, progressBar));
+                        HotelGallerySlideFragment.this, fadeIn, progressBar));
 
         return rootView;
     }

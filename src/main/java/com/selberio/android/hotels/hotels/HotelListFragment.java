@@ -130,7 +130,7 @@ public class HotelListFragment extends SherlockFragment {
 
         /** Load the corporate hotels; the result is handled by HotelListResponseListener */
         HotelRequest.GetHotelCorporate(Integer.parseInt(resources.getString(R.string.corporateId)),
-                language, new HotelListResponseListener(this));
+                language, new HotelListResponseListener(HotelListFragment.this));
 
         return rootView;
     }

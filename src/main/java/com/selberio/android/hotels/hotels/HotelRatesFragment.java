@@ -83,7 +83,7 @@ public class HotelRatesFragment extends SherlockFragment {
 	 */
 	private String todayDate;
 
-    private com.sothree.slidinguppanel.SlidingUpPanelLayout slidingLayout;
+    private SlidingUpPanelLayout slidingLayout;
 
 	/**
 	 * The layout has blocks for two rooms only (layoutRoom1, layoutRoom2), so per-room counters

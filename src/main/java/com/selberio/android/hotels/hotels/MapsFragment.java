@@ -236,7 +236,7 @@ public class MapsFragment extends SherlockFragment {
         themesTab.setIndicator(resources.getString(R.string.tab_themes), null);
         tabHost.addTab(themesTab);
         // Set after the tabs are added, so adding the first tab does not load the hotels yet.
-        tabHost.setOnTabChangedListener(new MapTabChangeListener(this));
+        tabHost.setOnTabChangedListener(new MapTabChangeListener(MapsFragment.this));
 
         return rootView;
     }
@@ -255,6 +255,6 @@ public class MapsFragment extends SherlockFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The view is in the activity by now: MapsDataLoadListener finds map_relative_layout there.
-        reloadHotels(this);
+        reloadHotels(MapsFragment.this);
     }
 }

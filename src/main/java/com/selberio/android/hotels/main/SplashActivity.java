@@ -38,7 +38,7 @@ public class SplashActivity extends Activity{
         setContentView(R.layout.splash);
         
         // Sets the default language and currency if none are stored yet
-        Context context = this;
+        Context context = SplashActivity.this;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context); 
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -68,13 +68,13 @@ public class SplashActivity extends Activity{
         // Created in onCreate, so this handler runs posted work on the main thread.
         final Handler mHandler = new Handler();
         Runnable mStartApp = new OpenHotelRunnable(
-                this);
+                SplashActivity.this);
         // With _active false, the app starts on the next main-thread loop, with no splash delay.
         if(_active)
         {
 
             SplashTimerThread splashTimer = new SplashTimerThread(
-                    this, mHandler, mStartApp);
+                    SplashActivity.this, mHandler, mStartApp);
             splashTimer.start();
         }
         else {

@@ -335,7 +335,7 @@ public class ReservationActivity extends SherlockActivity {
             propertyId = bundle.getInt("propertyId");
             HotelRequest.GetCompleteHotelDescription(
                     Integer.toString(propertyId),
-                    LanguageHelper.GetLanguage(this),
+                    LanguageHelper.GetLanguage(ReservationActivity.this),
                     "0",
                     new ReservationLoadListener(this, sdf2, bundle, sdf, formatOut, tn)
             );
@@ -416,7 +416,7 @@ public class ReservationActivity extends SherlockActivity {
                 String arrivalDateString = sdf2.format(arrivalDate);
                 String departureDateString = sdf2.format(departureDate);
 
-                String language = LanguageHelper.GetLanguage(this);
+                String language = LanguageHelper.GetLanguage(ReservationActivity.this);
                 String portalId = resources.getString(R.string.portalId);
 
                 String address = addressField.getText().toString();
@@ -441,7 +441,7 @@ public class ReservationActivity extends SherlockActivity {
                 }
 
                 //Preferences
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ReservationActivity.this);
 
                 //Hotel and booking data from preferences and intent
                 String phone = phoneField.getText().toString();
@@ -481,7 +481,7 @@ public class ReservationActivity extends SherlockActivity {
                 String guarDep = planD.getGuarDep();
 
                 //Progress dialog
-                final ProgressDialog dialog = ProgressDialog.show(this, null, resources.getString(R.string.please_wait), true, false);
+                final ProgressDialog dialog = ProgressDialog.show(ReservationActivity.this, null, resources.getString(R.string.please_wait), true, false);
 
                 // The arguments are positional. taxes fills two consecutive slots, and the
                 // same numberAdults and numberChildren arrays received from the intent are passed.
@@ -523,7 +523,7 @@ public class ReservationActivity extends SherlockActivity {
                         address, 
                         zipcode,
                         new BookingCompleteListener(
-                                this,
+                                ReservationActivity.this,
                                 dialog,
                                 arrivalDateString,
                                 hotelName
@@ -533,10 +533,10 @@ public class ReservationActivity extends SherlockActivity {
             } else {
                 // This is reached only when every field is valid, so the policies message never
                 // hides field errors.
-                Toast.makeText(this, resources.getString(R.string.reservation_checkBox_unchecked), Toast.LENGTH_LONG).show();
+                Toast.makeText(ReservationActivity.this, resources.getString(R.string.reservation_checkBox_unchecked), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this, resources.getString(R.string.reservation_check_data), Toast.LENGTH_LONG).show();
+            Toast.makeText(ReservationActivity.this, resources.getString(R.string.reservation_check_data), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -550,7 +550,7 @@ public class ReservationActivity extends SherlockActivity {
         TextViewPlus actionView = (TextViewPlus) menu.findItem(R.id.action_procesar).getActionView();
         actionView.setTextAppearance(getApplicationContext(), R.style.AppTheme_ActionBar_TextButtonRes);
         actionView.setText(menu.findItem(R.id.action_procesar).getTitle());
-        actionView.setOnClickListener(new ReservationClickListener(this));
+        actionView.setOnClickListener(new ReservationClickListener(ReservationActivity.this));
         // Adds 10 pixels of right padding only.
         actionView.setPadding(0, 0, 10, 0);
         return true;

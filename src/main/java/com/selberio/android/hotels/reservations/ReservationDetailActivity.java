@@ -107,7 +107,7 @@ public class ReservationDetailActivity extends SherlockFragmentActivity {
         String reservationConfirmationNumber = bundle.getString("ReservationNumber");
         // The dialog is indeterminate and not cancelable, and it is passed to the callback along
         // with the views it fills.
-        ProgressDialog progressDialog = ProgressDialog.show(this, null,resources.getString(R.string.cargando), true, false);
+        ProgressDialog progressDialog = ProgressDialog.show(ReservationDetailActivity.this, null,resources.getString(R.string.cargando), true, false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 
@@ -147,7 +147,7 @@ public class ReservationDetailActivity extends SherlockFragmentActivity {
         TextViewPlus actionView = (TextViewPlus) menu.findItem(R.id.action_cancel).getActionView();
         actionView.setTextAppearance(getApplicationContext(), R.style.AppTheme_ActionBar_TextButtonRes);
         actionView.setText(menu.findItem(R.id.action_cancel).getTitle());
-        actionView.setOnClickListener(new ReservationDetailClickListener(this));
+        actionView.setOnClickListener(new ReservationDetailClickListener(ReservationDetailActivity.this));
         actionView.setPadding(0, 0, 10, 0);
 
         return true;
@@ -176,11 +176,11 @@ public class ReservationDetailActivity extends SherlockFragmentActivity {
      * NoOpDialogListener.
      */
     private void showCancelConfirmation() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ReservationDetailActivity.this);
         builder.setMessage(resources.getString(R.string.cancel_confim)).setTitle(resources.getString(R.string.confirmation))
 
-                .setPositiveButton(resources.getString(R.string.confirm), new CancelReservationClickListener(this))
-                .setNegativeButton(resources.getString(R.string.discard), new NoOpDialogListener(this));
+                .setPositiveButton(resources.getString(R.string.confirm), new CancelReservationClickListener(ReservationDetailActivity.this))
+                .setNegativeButton(resources.getString(R.string.discard), new NoOpDialogListener(ReservationDetailActivity.this));
 
         builder.create().show();
     }

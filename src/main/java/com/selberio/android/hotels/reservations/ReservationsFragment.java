@@ -78,7 +78,7 @@ public class ReservationsFragment extends SherlockFragment {
 	    	cancelTab.setContent(R.id.tabCanceladas);
 	    	cancelTab.setIndicator(resources.getString(R.string.reservaciones_canceladas),null);
 	    	tabHost.addTab(cancelTab);
-	    	tabHost.setOnTabChangedListener(new ReservationsTabChangeListener(this));
+	    	tabHost.setOnTabChangedListener(new ReservationsTabChangeListener(ReservationsFragment.this));
 	    	// Opens on the active reservations tab, which is index 0 because it was added first.
 	    	tabHost.setCurrentTab(0);
 	    	// Tab backgrounds
@@ -161,10 +161,10 @@ public class ReservationsFragment extends SherlockFragment {
     	lvActiva.setAdapter(actAdapter);
     	// The empty view is shown in place of a list that has no rows.
     	lvActiva.setEmptyView(rootView.findViewById(R.id.activas_empty));
-    	lvActiva.setOnItemClickListener(new ReservationItemClickListener(this, active));
+    	lvActiva.setOnItemClickListener(new ReservationItemClickListener(ReservationsFragment.this, active));
     	lvCanc.setAdapter(cancAdapter);
     	lvCanc.setEmptyView(rootView.findViewById(R.id.canceladas_empty));
-    	lvCanc.setOnItemClickListener(new ReservationItemTapListener(this, canceled));
+    	lvCanc.setOnItemClickListener(new ReservationItemTapListener(ReservationsFragment.this, canceled));
     	//Close database when finished
     	SQLdb.close();
 	}

@@ -74,26 +74,26 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		
 		//Set policy option on Click listener that will display the tips dialog with the privacy policy
 		Preference policy = findPreference("privacy");
-		policy.setOnPreferenceClickListener(new PolicyPreferenceClickListener(this, dialog, popupText));
+		policy.setOnPreferenceClickListener(new PolicyPreferenceClickListener(SettingsActivity.this, dialog, popupText));
 			
 		//Set mission options on Click listener that will display the tips dialog with the company mission
 		Preference mission = findPreference("about_hoteles_mision");
-		mission.setOnPreferenceClickListener(new AboutPreferenceClickListener(this, dialog, popupText));
+		mission.setOnPreferenceClickListener(new AboutPreferenceClickListener(SettingsActivity.this, dialog, popupText));
 			
 		//Set about option on Click listener that will display the tips dialog with information about the application
 		Preference about = findPreference("about_application");
-		about.setOnPreferenceClickListener(new AppAboutPreferenceClickListener(this, dialog, popupText));
+		about.setOnPreferenceClickListener(new AppAboutPreferenceClickListener(SettingsActivity.this, dialog, popupText));
 		
 		//Set delete data option on Click listener that will delete temporary data from application
 		Preference deleteData = findPreference("clear_data");
-		deleteData.setOnPreferenceClickListener(new DeleteDataPreferenceClickListener(this));
+		deleteData.setOnPreferenceClickListener(new DeleteDataPreferenceClickListener(SettingsActivity.this));
   
 	
 		// Kept in a field because SharedPreferences holds its listeners weakly. A listener
 		// referenced only locally could be collected and stop firing.
-		preferenceChangeListener = new SettingsPreferenceChangeListener(this);
+		preferenceChangeListener = new SettingsPreferenceChangeListener(SettingsActivity.this);
   
-		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this);
 		preferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 	}
 	
@@ -122,7 +122,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 	    		.setTitle(resources.getString(R.string.alert))
 	    		.setCancelable(false)
 	    		.setNeutralButton(resources.getString(R.string.ok),
-	    				new RefreshSettingsDialogListener(this));
+	    				new RefreshSettingsDialogListener(SettingsActivity.this));
 			AlertDialog alert = builder.create();
 			alert.show();
 		}else{
