@@ -86,7 +86,7 @@ public final class BookingCompleteListener implements HotelRequest.OnRequestComp
 		else
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-			builder.setMessage(this.activity.resources.getString(R.string.reservation_no_process)).setTitle("ERROR").setCancelable(false).setNeutralButton(this.activity.resources.getString(R.string.ok), new ReservationNoProcessClickListener(this));
+			builder.setMessage(this.activity.resources.getString(R.string.reservation_no_process)).setTitle("ERROR").setCancelable(false).setNeutralButton(this.activity.resources.getString(R.string.ok), new ReservationErrorClickListener(this));
 
 			AlertDialog alert = builder.create();
 			alert.show();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * OK handler for the service-error alert. It only cancels the dialog.
+ * OK handler for the service-error and request-failure alerts. It only cancels the dialog.
  */
 final class ReservationErrorClickListener
   implements DialogInterface.OnClickListener
