@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** J11 booking, J12 my reservations, J13 reservation detail and cancel, against the booking-server stand-in. */
+/** Booking, my reservations, reservation detail and cancel, against the booking-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
@@ -72,10 +72,10 @@ public class BookingTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // ---- J11 booking ----
+    // ---- booking ----
 
     @Test
-    public void j11_tappedRateIsBookedStoredAndOpensItsDetail() throws Exception {
+    public void tappedRateIsBookedStoredAndOpensItsDetail() throws Exception {
         HotelDetailActivity hotel = Robolectric.buildActivity(HotelDetailActivity.class,
                 new Intent().putExtra("propertyId", 101)).setup().get();
         final ListView rates = (ListView) hotel.findViewById(R.id.hotelRatesList);
@@ -190,10 +190,10 @@ public class BookingTest {
         assertTrue(rows().isEmpty());
     }
 
-    // ---- J12 my reservations ----
+    // ---- my reservations ----
 
     @Test
-    public void j12_reservationsTabListsActiveAndCancelledAndOpensDetail() throws Exception {
+    public void reservationsTabListsActiveAndCancelledAndOpensDetail() throws Exception {
         insert("500101", "20300110", "Marina Bahía", 1);
         insert("500102", "20300301", "Malecón Suites", 3);
         insert("500103", "20300415", "Playa Caribe Resort", 1);
@@ -225,10 +225,10 @@ public class BookingTest {
         assertEquals("500102 Malecón Suites 20300301|500103 Playa Caribe Resort 20300415", listed(cancelled));
     }
 
-    // ---- J13 reservation detail and cancel ----
+    // ---- reservation detail and cancel ----
 
     @Test
-    public void j13_detailShowsReservationAndCancelMarksItCancelled() throws Exception {
+    public void detailShowsReservationAndCancelMarksItCancelled() throws Exception {
         Intent booked = book(rateIntent("105", "DLXAI", "20300110", "20300112", new int[] {2, 1}, new int[] {1, 0}));
         String number = booked.getStringExtra("ReservationNumber");
         ReservationDetailActivity detail = detail(booked);

@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J7-J10: the hotel detail (HotelDetailActivity from the list with "propertyId"), its rates with calendars and the
+/** The hotel detail (HotelDetailActivity from the list with "propertyId"), its rates with calendars and the
  *  rooms-and-guests panel, rooms, description, policies and gallery, against the booking-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
@@ -177,7 +177,7 @@ public class HotelDetailTest {
         return new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory()).create();
     }
 
-    // ---- J7 hotel detail ----
+    // ---- hotel detail ----
 
     @Test
     public void detailFillsHeaderKeepsTabsWithPagerDialsAndOpensMap() throws Exception {
@@ -250,7 +250,7 @@ public class HotelDetailTest {
         }
     }
 
-    // ---- J8 rates ----
+    // ---- rates ----
 
     @Test
     public void ratesListTheStayThenALaterArrivalAndATappedRateOpensTheForm() throws Exception {
@@ -449,7 +449,7 @@ public class HotelDetailTest {
             + "{\"RoomName\":\"Suite\",\"RatePlan\":[{\"PlanCode\":\"C\",\"PlanName\":\"Plan C\",\"Available\":\"Y\",\"AltCurrency\":\"MXN\","
             + "\"Price\":[{\"AltTotal\":\"200\",\"AltTotal2\":\"200\"}]}]}]}}}}";
 
-    // ---- J9 rooms, J10 description, policies, gallery ----
+    // ---- rooms, description, policies, gallery ----
 
     @Test
     public void roomsListTheHotelsRoomsAndATappedRoomShowsItsDescription() throws Exception {

@@ -66,11 +66,11 @@ import java.util.concurrent.Callable;
 
 import unnamed.HotelListResponseListener;
 
-/** Jobs J1-J6 (launch, main screen, hotel list, map tab, filtered list, hotel map) and the rules they rest on. */
+/** Launch, main screen, hotel list, map tab, filtered list, hotel map, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
-    // ---- J1 launch ----
+    // ---- launch ----
 
     @Test
     public void launchStoresDeviceDefaultsAndOpensMainScreen() throws Exception {
@@ -102,7 +102,7 @@ public class MainScreensTest {
         assertEquals("USD", prefs().getString("moneda", null));
     }
 
-    // ---- J2 main screen ----
+    // ---- main screen ----
 
     @Test
     public void mainScreenTabsFollowPagerBothWaysAndMenuOpensSettings() throws Exception {
@@ -150,7 +150,7 @@ public class MainScreensTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    // ---- J3 hotel list ----
+    // ---- hotel list ----
 
     @Test
     public void hotelListShowsHotelsByCityWithRatesFiltersAndOpensDetail() throws Exception {
@@ -259,7 +259,7 @@ public class MainScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    // ---- J4 map tab ----
+    // ---- map tab ----
 
     @Test
     public void mapTabMarkersOpenDetailOrDirectionsAndSubTabsOpenFilteredList() throws Exception {
@@ -291,7 +291,7 @@ public class MainScreensTest {
         assertEquals("Negocios", shadowOf(main).getNextStartedActivity().getStringExtra("filterValue"));
     }
 
-    // ---- J5 filtered hotel list ----
+    // ---- filtered hotel list ----
 
     @Test
     public void filteredListShowsThemeHotelsByCityOpensDetailAndMap() throws Exception {
@@ -307,7 +307,7 @@ public class MainScreensTest {
         assertEquals("Playa", map.getStringExtra("filterValue"));
     }
 
-    // ---- J6 hotel map ----
+    // ---- hotel map ----
 
     @Test
     public void hotelMapShowsFilteredMarkersOpeningDetailAndOneHotelWithDirections() throws Exception {

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs J14-J16 (settings and languages, request calls without screens, offers screen) and the rules they rest on. */
+/** Settings and languages, request calls without screens, offers screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -125,9 +125,9 @@ public class SettingsTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    // ---------------------------------------------------------------- J14 settings
+    // ---------------------------------------------------------------- settings
 
-    /** J14: from the main screen's menu, Spanish/MXN become English/USD; back asks for the restart and the app comes back in them. */
+    /** From the main screen's menu, Spanish/MXN become English/USD; back asks for the restart and the app comes back in them. */
     @Test
     public void settingsChangeLanguageAndCurrencyAndRestartTheApp() throws Exception {
         Host.start(true);
@@ -244,9 +244,9 @@ public class SettingsTest {
         }
     }
 
-    // ---------------------------------------------------------------- J15 request calls without screens, and the file cache
+    // ---------------------------------------------------------------- request calls without screens, and the file cache
 
-    /** J15: GetHotelAvailability and GetRules post their requests and hand the service's answer to the caller's listener. */
+    /** GetHotelAvailability and GetRules post their requests and hand the service's answer to the caller's listener. */
     @Test
     public void requestCallsHandTheAnswerToTheirListener() throws Exception {
         Host.start(true);
@@ -318,9 +318,9 @@ public class SettingsTest {
         assertTrue(young.exists() && other.exists());
     }
 
-    // ---------------------------------------------------------------- J16 offers
+    // ---------------------------------------------------------------- offers
 
-    /** J16: OffersFragment inflates its layout, whose view is the offers list. */
+    /** OffersFragment inflates its layout, whose view is the offers list. */
     @Test
     public void offersFragmentInflatesItsList() throws Exception {
         Host.start(true);
